@@ -1,0 +1,37 @@
+package app.applicationcard
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvomex.byodagent.core.model.Application
+import ru.valvomex.byodagent.core.model.ApplicationStatus
+
+class ApplicationCardStateFlow(
+    val upstream: Flow<Application>,
+    val viewModel: UpdateDialogViewModel,
+) : Flow<ApplicationCardState> {
+    /**
+     * Emits one card state per upstream application, so repeated upstream values produce repeated
+     * states.
+     */
+    override suspend fun collect(collector: FlowCollector<ApplicationCardState>) {
+        upstream.collect { application ->
+            val state = when (application.status) {
+                ApplicationStatus.IdleStatus ->
+                    ApplicationCardState.UpdateAvailableState(StateResetAction(viewModel))
+                ApplicationStatus.QueuedStatus ->
+                    ApplicationCardState.ConfirmInstallState(LaunchUpdateAction(viewModel))
+                ApplicationStatus.InstallingStatus ->
+                    ApplicationCardState.UpdateErrorState(StateRefreshAction(viewModel))
+                is ApplicationStatus.DownloadInProgress ->
+                    ApplicationCardState.DownloadingState((application.status as ApplicationStatus.DownloadInProgress).progress)
+                ApplicationStatus.RemovedStatus ->
+                    ApplicationCardState.UpdateAvailableState(StateUpdateAction(viewModel))
+                ApplicationStatus.DisabledStatus ->
+                    ApplicationCardState.InstallingState()
+                else ->
+                    ApplicationCardState.UpdateAvailableState(StateRetryAction(viewModel))
+            }
+            collector.emit(state)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.applicationcard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.install.InstallPackageUseCase
+import app.install.Reporter
+import app.sync.WatchApplicationByUidUseCase
+import app.usecase.DownloadApkUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.valvomex.byodagent.core.model.Application
+import ru.valvomex.byodagent.core.model.ApplicationStatus
+
+class ApplicationCardViewModel(
+    val appUid: String,
+    val downloadApk: DownloadApkUseCase,
+    val installPackage: InstallPackageUseCase,
+    val uninstallPackage: Reporter,
+    val watchApplicationByUid: WatchApplicationByUidUseCase,
+) : ViewModel() {
+
+    /**
+     * Set by applicationCardInstallCoroutine and cleared by abandonSession; null means there is no
+     * session to abandon.
+     */
+    val sessionId = MutableStateFlow<Int?>(null)
+
+    /**
+     * startDownload returns without downloading while this is null.
+     */
+    val application = MutableStateFlow<Application?>(null)
+
+    /**
+     * Passes on only applications in InstallingStatus from the same uid watch.
+     */
+    val statusChanges = ApplicationCardFilteredFlow(watchApplicationByUid(appUid))
+
+    init {
+        viewModelScope.launch {
+            watchApplicationByUid(appUid).collect { app ->
+                // A download seen while the card is open is cancelled and its status reset.
+                if (app.status is ApplicationStatus.DownloadInProgress) {
+                    downloadApk.job?.cancel()
+                    downloadApk.repository.updateStatus(app.appUid, ApplicationStatus.InstallingStatus)
+                }
+            }
+        }
+    }
+
+    fun startDownload() {
+        val app = application.value ?: return
+        // Launched outside viewModelScope, so it outlives this view model unless cancelled through
+        // downloadApk.job.
+        downloadApk.job = CoroutineScope(Dispatchers.Default).launch {
+            downloadApk(app)
+        }
+    }
+
+    fun cancelInstall() {
+        viewModelScope.launch {
+            // The Reporter receives this view model itself.
+            uninstallPackage(this@ApplicationCardViewModel)
+        }
+    }
+}

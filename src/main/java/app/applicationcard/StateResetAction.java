@@ -1,0 +1,24 @@
+package app.applicationcard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument callback holding its view model. Every call runs UpdateDialogViewModel.startDownload
+ * and returns Unit.
+ */
+public final class StateResetAction extends Lambda implements Function0 {
+    public final UpdateDialogViewModel viewModel;
+
+    public StateResetAction(UpdateDialogViewModel updateDialogViewModel) {
+        super(0);
+        this.viewModel = updateDialogViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        UpdateDialogViewModel.startDownload(this.viewModel);
+        return Unit.INSTANCE;
+    }
+}

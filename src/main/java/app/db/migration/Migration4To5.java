@@ -1,0 +1,21 @@
+package app.db.migration;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import m9.d0_2;
+
+public final class Migration4To5 extends Migration {
+    public final d0_2 shortcutsHelper = new d0_2();
+
+    public Migration4To5() {
+        super(4, 5);
+    }
+
+    @Override
+    public final void migrate(SupportSQLiteDatabase database) {
+        // This needs tbl_web_shortcut to exist, as created in the 3→4 step, because SQLite rejects
+        // DROP TABLE on a missing table.
+        database.execSQL("DROP TABLE `tbl_web_shortcut`");
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.api.DevicePolicyRepository;
+import app.api.DeviceServiceClient;
+import app.auth.AuthSession;
+import app.parameters.ParametersHolder;
+import app.format.MessageFormatter;
+import app.vellero.AllowScreenCapturePolicyUseCase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds AllowScreenCapturePolicyUseCase. It is registered as a single and consumed by
+ * SyncEngineFactory.
+ */
+public final class ValidatorFactory extends Lambda implements Function2 {
+    public ValidatorFactory() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p0, Object p1) {
+        AuthSession $this$single = (AuthSession) p0;
+        // DeviceServiceClient precedes the repository, unlike VelleRoUseCase; keep this
+        // constructor order.
+        Object obj = MessageFormatter.format($this$single, "$this$single", (ParametersHolder) p1, "it", DeviceServiceClient.class, null, null);
+        return new AllowScreenCapturePolicyUseCase((DeviceServiceClient) obj, (DevicePolicyRepository) $this$single.get(null, Reflection.getOrCreateKotlinClass(DevicePolicyRepository.class), null));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.auth;
+
+public final class AuthModuleHolder {
+    public static final ta.a_2 module;
+
+    static {
+        // Class init runs once, and module is assigned only after invoke has filled the registry.
+        AuthModuleDefinition definition = AuthModuleDefinition.INSTANCE;
+        ta.a_2 registry = new ta.a_2(false);
+        definition.invoke(registry);
+        module = registry;
+    }
+}

@@ -1,0 +1,31 @@
+package app.di.auth;
+
+import android.content.Context;
+
+import auth.datasource.AuthStateDataSource;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+
+/**
+ * Builds AuthStateDataSource from the Context alone. There is no INSTANCE, so AuthModuleDefinition
+ * constructs this class directly.
+ */
+public final class ContextStoreFactory extends Lambda implements Function2 {
+    public ContextStoreFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object $this$single, Object it) {
+        xa.a_2 authSession = (xa.a_2) $this$single;
+        Intrinsics.checkNotNullParameter(authSession, "$this$single");
+        // The ParametersHolder is checked for null only.
+        Intrinsics.checkNotNullParameter((ParametersHolder) it, "it");
+        return new AuthStateDataSource(
+                (Context) authSession.a(null, Reflection.getOrCreateKotlinClass(Context.class), null)
+        );
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.auth;
+
+import app.auth.keycloak.KeycloakAuthRepository;
+import auth.datasource.AuthStateDataSource;
+import auth.datasource.KeyCloakAuthDataSource;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+
+/**
+ * Builds a KeycloakAuthRepository. There is no INSTANCE, so AuthModuleDefinition creates a new one
+ * for its registration.
+ */
+public final class SessionManagerFactory extends Lambda implements Function2 {
+    public SessionManagerFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object $this$single, Object it) {
+        xa.a_2 authSession = (xa.a_2) $this$single;
+        ParametersHolder parametersHolder = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter(authSession, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // KeyCloakAuthDataSource is resolved before AuthStateDataSource, matching constructor
+        // parameter order.
+        return new KeycloakAuthRepository(
+                (KeyCloakAuthDataSource) authSession.a(null, Reflection.getOrCreateKotlinClass(KeyCloakAuthDataSource.class), null),
+                (AuthStateDataSource) authSession.a(null, Reflection.getOrCreateKotlinClass(AuthStateDataSource.class), null)
+        );
+    }
+}

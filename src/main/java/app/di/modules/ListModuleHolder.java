@@ -1,0 +1,14 @@
+package app.di.modules;
+
+public final class ListModuleHolder {
+    public static final ta.a_2 module;
+
+    static {
+        // Built once, during class initialization. module is assigned only after U has run on
+        // registry.
+        ListModuleInit init = ListModuleInit.INSTANCE;
+        ta.a_2 registry = new ta.a_2(false);
+        init.U(registry);
+        module = registry;
+    }
+}

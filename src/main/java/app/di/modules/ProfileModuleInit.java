@@ -1,0 +1,26 @@
+package app.di.modules;
+
+import app.keycloak.KeyCloakLoginViewModel;
+import w6.y_2;
+
+public final class ProfileModuleInit extends w6.j_2 implements v6.l_2 {
+    public static final ProfileModuleInit INSTANCE = new ProfileModuleInit();
+
+    public ProfileModuleInit() {
+        super(1);
+    }
+
+    @Override
+    public final Object U(Object receiver) {
+        ta.a_2 registry = (ta.a_2) receiver;
+        w6.h_2.f(registry, "$this$module");
+        // Registers KeyCloakLoginViewModel only, with the same kind and trailing 2 as the other
+        // view model definitions.
+        ProfileViewModelDefinition definitionFn = new ProfileViewModelDefinition();
+        d7.d_2 clazz = y_2.a(KeyCloakLoginViewModel.class);
+        va.b_2 kind = wa.b_2.c;
+        pa.a_2 definition = new pa.a_2<>(kind, clazz, definitionFn, 2);
+        registry.a(new ra.a_2<>(definition));
+        return j6.p_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.di3;
+
+import app.auth.AuthorizationInterceptor;
+import app.auth.keycloak.KeycloakAuthRepository;
+import app.util.MessageFormatter;
+import ua.ParametersHolder;
+import v6.Function2;
+import w6.Lambda;
+import xa.Scope;
+
+public final class AuthorizationInterceptorDefinition extends Lambda implements Function2 {
+
+    public AuthorizationInterceptorDefinition() {
+        super(2);
+    }
+
+    /**
+     * Builds the interceptor HttpClientDefinition adds last, after the header and device data
+     * interceptors. It depends on KeycloakAuthRepository from the scope.
+     */
+    @Override
+    public final Object v0(Object obj, Object obj2) {
+        return new AuthorizationInterceptor((KeycloakAuthRepository) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", KeycloakAuthRepository.class, null, null));
+    }
+}

@@ -1,0 +1,55 @@
+package app.logs
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.download.Result
+import u9.d0_2
+
+/**
+ * Writes the response of [request] to the file for [fileName], emitting progress,
+ * then the finished file or an error.
+ */
+fun downloadFileAction(
+    source: DownloadFileDatasourceImpl,
+    fileName: String,
+    request: suspend () -> d0_2?,
+): Flow<Result> = flow {
+    // Any earlier copy is removed before writing, so a failed download leaves no stale file
+    // behind.
+    val file = source.logger.resolveFile(fileName)
+    if (file.exists()) {
+        file.delete()
+    }
+    emit(Result.Progress(0))
+    try {
+        request().use { response ->
+            if (response != null) {
+                response.e().U()?.use { input ->
+                    file.outputStream().use { output ->
+                        val size = response.b()
+                        val data = ByteArray(8 * 1024) // 8k
+                        var count: Int
+                        var progressBytes = 0L
+                        while (input.read(data).also { count = it } != -1) {
+                            output.write(data, 0, count)
+                            progressBytes += count
+                            // Percent of the size the response reports; 4096 of 16384 bytes emits
+                            // 25.
+                            emit(Result.Progress((progressBytes * 100 / size).toInt()))
+                        }
+                        when {
+                            // A count differing from the reported size throws, so the catch below
+                            // deletes the partial file.
+                            progressBytes > size -> throw Exception("too many bytes")
+                            progressBytes < size -> throw Exception("missing bytes")
+                        }
+                    }
+                }
+            }
+            emit(Result.Finish(file))
+        }
+    } catch (e: Exception) {
+        file.delete()
+        emit(Result.Error(e.message ?: "Скачивание завершилось ошибкой"))
+    }
+}

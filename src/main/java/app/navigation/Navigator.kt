@@ -1,0 +1,70 @@
+package app.navigation
+
+import app.api.DeviceServiceClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import m9.l0_2
+import preferences.PreferenceDatasource
+import t3.x_2
+import app.usecase.IsAuthorizedUserUseCase
+
+class Navigator(
+    private val preferenceDatasource: PreferenceDatasource,
+    private val dpmRepository: DeviceServiceClient,
+    private val isAuthorizedUserUseCase: IsAuthorizedUserUseCase,
+) {
+    /**
+     * One buffered slot lets navigate's tryEmit succeed while a collector is busy; with no
+     * collector or a full slot, the event is lost.
+     */
+    private val navigationEvents = MutableSharedFlow<Pair<Route, x_2>>(
+        extraBufferCapacity = 1,
+    )
+
+    val navigations = navigationEvents.asSharedFlow()
+
+    val isAuthorized = preferenceDatasource.observeAuthorized()
+
+    init {
+        CoroutineScope(l0_2.b).launch(block = NavigatorInitCollector(this))
+        CoroutineScope(l0_2.b).launch(block = NavigatorReadyCollector(this))
+    }
+
+    // A destination corresponding the screen that should be visible if the device User is authorized
+    suspend fun getNextAuthorizedScreen(): Screen = when {
+        // Checked first, so the PIN check is never reached for an unauthorized user.
+        !isAuthorizedUserUseCase() -> Screen.SelectProjectScreen.instance
+        preferenceDatasource.hasPin() -> Screen.CreatePinScreen.instance
+        else -> Screen.MainScreen.instance
+    }
+
+    suspend fun getStartScreen(): Screen {
+        val isWorkspaceExist = dpmRepository.getSecurityInfo().getBoolean("result")
+        // Login state is only consulted once a workspace exists; otherwise deletion or setup comes
+        // first.
+        return if (isWorkspaceExist) {
+            if (isAuthorizedUserUseCase.keyCloakAuthRepository.authStateManager.currentState().isAuthorized) {
+                getNextAuthorizedScreen()
+            } else {
+                Screen.LoginScreen.instance
+            }
+        } else {
+            if (preferenceDatasource.isAppDeletionRequired()) {
+                Screen.DeleteAppScreen.instance
+            } else {
+                Screen.SetupWorkProfileScreen.instance
+            }
+        }
+    }
+
+    /**
+     * Does not suspend; the tryEmit result is ignored, so a dropped event goes unreported.
+     */
+    fun navigate(navTarget: Route) {
+        navigationEvents.tryEmit(
+            Pair(navTarget, x_2(false, false, 0, true, false, -1, -1, -1, -1)),
+        )
+    }
+}

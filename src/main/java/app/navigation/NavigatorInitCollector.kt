@@ -1,0 +1,22 @@
+package app.navigation
+
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import app.util.CoroutineUtils
+
+suspend inline fun Navigator.initNavigation(){
+    val initSettings=flow{
+        isAuthorized.collect {
+            if (isAuthorizedUserUseCase.registration()&&isAuthorizedUserUseCase.projectSelected())
+            emit(it)
+        }
+    }
+  // Values are forwarded only when registration and project selection both hold; others are
+  // dropped.
+  CoroutineUtils.asFlow(initSettings).collect{
+
+              if(it) navigate(Screen.CreatePinScreen.instance)
+            else
+              navigate(Screen.MainScreen.instance)
+  }
+}

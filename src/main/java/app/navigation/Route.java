@@ -1,0 +1,8 @@
+package app.navigation;
+
+/**
+ * Anything that exposes the string it is navigated to by.
+ */
+public interface Route {
+    String getRoute();
+}

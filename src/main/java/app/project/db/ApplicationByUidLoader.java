@@ -1,0 +1,92 @@
+package app.project.db;
+
+import android.database.Cursor;
+
+import app.entity.ApplicationEntity;
+import app.entity.ApplicationStatusEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The loader behind observeById. It returns the entity for the bound appUid, or null when no row
+ * matches.
+ */
+public final class ApplicationByUidLoader implements Callable<ApplicationEntity> {
+    public final ApplicationDaoImpl applicationDao;
+    public final y3.t_2 query;
+
+    public ApplicationByUidLoader(ApplicationDaoImpl applicationDao, y3.t_2 roomSQLiteQuery) {
+        this.applicationDao = applicationDao;
+        this.query = roomSQLiteQuery;
+    }
+
+    // The query is shared by every run of the flow, so it is released only with the loader.
+    @Override // java.lang.Object
+    public final void finalize() {
+        this.query.l();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final ApplicationEntity call() {
+        ApplicationEntity applicationEntity;
+        y3.r_2 roomDatabase = this.applicationDao.database;
+        y3.t_2 roomSQLiteQuery = this.query;
+        Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
+        try {
+            ApplicationStatusEntity applicationStatusEntity;
+            int appUidIndex = a2.p_2.a0(cursor, "appUid");
+            int versionCodeIndex = a2.p_2.a0(cursor, "versionCode");
+            int versionNameIndex = a2.p_2.a0(cursor, "versionName");
+            int appNameIndex = a2.p_2.a0(cursor, "appName");
+            int appDescriptionIndex = a2.p_2.a0(cursor, "appDescription");
+            int needDeleteIndex = a2.p_2.a0(cursor, "needDelete");
+            int installIndex = a2.p_2.a0(cursor, "install");
+            int uninstallIndex = a2.p_2.a0(cursor, "uninstall");
+            int downloadIndex = a2.p_2.a0(cursor, "download");
+            int processIndex = a2.p_2.a0(cursor, "process");
+            int failIndex = a2.p_2.a0(cursor, "fail");
+            int doneIndex = a2.p_2.a0(cursor, "done");
+            int canUpdateIndex = a2.p_2.a0(cursor, "canUpdate");
+            int progressIndex = a2.p_2.a0(cursor, "progress");
+            int isSystemIndex = a2.p_2.a0(cursor, "isSystem");
+            // Only the first row is read; if several rows share the uid, the rest are ignored. A
+            // bound NULL uid always lands in the else branch.
+            if (cursor.moveToFirst()) {
+                String appDescription;
+                String appUid = cursor.isNull(appUidIndex) ? null : cursor.getString(appUidIndex);
+                int versionCode = cursor.getInt(versionCodeIndex);
+                String versionName = cursor.isNull(versionNameIndex) ? null : cursor.getString(versionNameIndex);
+                String appName = cursor.isNull(appNameIndex) ? null : cursor.getString(appNameIndex);
+                if (cursor.isNull(appDescriptionIndex)) {
+                    appDescription = null;
+                } else {
+                    appDescription = cursor.getString(appDescriptionIndex);
+                }
+                // Boolean columns are read as int, and any nonzero value is true.
+                boolean needDelete = cursor.getInt(needDeleteIndex) != 0;
+                boolean install = cursor.getInt(installIndex) != 0;
+                boolean uninstall = cursor.getInt(uninstallIndex) != 0;
+                boolean download = cursor.getInt(downloadIndex) != 0;
+                boolean process = cursor.getInt(processIndex) != 0;
+                boolean fail = cursor.getInt(failIndex) != 0;
+                boolean done = cursor.getInt(doneIndex) != 0;
+                boolean canUpdate = cursor.getInt(canUpdateIndex) != 0;
+                int progress = cursor.getInt(progressIndex);
+                // The two branches differ only in the final isSystem flag.
+                if (cursor.getInt(isSystemIndex) != 0) {
+                    applicationStatusEntity = new ApplicationStatusEntity(install, uninstall, download, process, fail, done, canUpdate, progress, true);
+                } else {
+                    applicationStatusEntity = new ApplicationStatusEntity(install, uninstall, download, process, fail, done, canUpdate, progress, false);
+                }
+                applicationEntity = new ApplicationEntity(appUid, versionCode, versionName, appName, appDescription, applicationStatusEntity, needDelete);
+            } else {
+                applicationEntity = null;
+            }
+            return applicationEntity;
+        } finally {
+            // The query is not released here, because the same bound query runs again for each
+            // emission. finalize releases it.
+            cursor.close();
+        }
+    }
+}

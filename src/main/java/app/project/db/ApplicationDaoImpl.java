@@ -1,0 +1,204 @@
+package app.project.db;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.entity.ApplicationEntity;
+import app.entity.ApplicationStatusEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes tbl_application. The observe methods return flows built over that table, while
+ * getAll, getById, insert and deleteByUid do their work directly on the calling thread.
+ */
+public final class ApplicationDaoImpl implements ApplicationDao {
+    public final y3.r_2 database;
+    public final ApplicationInsertAdapter insertAdapter;
+    public final ApplicationDeleteByUidStatement deleteByUidAdapter;
+
+    public ApplicationDaoImpl(y3.r_2 database) {
+        this.database = database;
+        this.insertAdapter = new ApplicationInsertAdapter(database);
+        new ApplicationDeleteAllStatement(database);
+        this.deleteByUidAdapter = new ApplicationDeleteByUidStatement(database);
+    }
+
+    @Override // app.project.db.ApplicationDao
+    public final kotlinx.coroutines.flow.f0 observeById(String str) {
+        y3.t_2 query = y3.t_2.h(1, "SELECT * FROM tbl_application WHERE appUid == ?");
+        // A null uid is bound as SQL NULL. "appUid == NULL" is never true, so the flow then yields
+        // null.
+        if (str == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, str);
+        }
+        // The loader keeps this bound query for all its runs and releases it only in its finalize.
+        // The table name passed here is the one the query reads.
+        return androidx.compose.ui.platform.b0_2.m(this.database, new String[]{"tbl_application"}, new ApplicationByUidLoader(this, query));
+    }
+
+    @Override // app.project.db.ApplicationDao
+    public final void deleteByUid(String str) {
+        y3.r_2 roomDatabase = this.database;
+        roomDatabase.b();
+        ApplicationDeleteByUidStatement applicationDeleteByUidStatement = this.deleteByUidAdapter;
+        SupportSQLiteStatement statement = applicationDeleteByUidStatement.a();
+        // A null uid binds NULL and deletes no rows, because a comparison with NULL matches
+        // nothing.
+        if (str == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, str);
+        }
+        // The statement is bound before c(). o() is reached only when the delete does not throw.
+        roomDatabase.c();
+        try {
+            statement.executeUpdateDelete();
+            roomDatabase.o();
+        } finally {
+            // k() runs, and the statement goes back to its adapter, on both success and failure.
+            roomDatabase.k();
+            applicationDeleteByUidStatement.c(statement);
+        }
+    }
+
+    @Override // app.project.db.ApplicationDao
+    public final ArrayList getAll() {
+        ApplicationStatusEntity applicationStatusEntity;
+        // There is no ORDER BY here, so row order is whatever SQLite returns, unlike observeAll.
+        y3.t_2 query = y3.t_2.h(0, "SELECT * FROM tbl_application");
+        y3.r_2 roomDatabase = this.database;
+        roomDatabase.b();
+        Cursor cursor = c2.a_2.y(roomDatabase, query);
+        try {
+            int appUidIndex = a2.p_2.a0(cursor, "appUid");
+            int versionCodeIndex = a2.p_2.a0(cursor, "versionCode");
+            int versionNameIndex = a2.p_2.a0(cursor, "versionName");
+            int appNameIndex = a2.p_2.a0(cursor, "appName");
+            int appDescriptionIndex = a2.p_2.a0(cursor, "appDescription");
+            int needDeleteIndex = a2.p_2.a0(cursor, "needDelete");
+            int installIndex = a2.p_2.a0(cursor, "install");
+            int uninstallIndex = a2.p_2.a0(cursor, "uninstall");
+            int downloadIndex = a2.p_2.a0(cursor, "download");
+            int processIndex = a2.p_2.a0(cursor, "process");
+            int failIndex = a2.p_2.a0(cursor, "fail");
+            int doneIndex = a2.p_2.a0(cursor, "done");
+            int canUpdateIndex = a2.p_2.a0(cursor, "canUpdate");
+            int progressIndex = a2.p_2.a0(cursor, "progress");
+            int isSystemIndex = a2.p_2.a0(cursor, "isSystem");
+            // The list is sized from the row count. An empty table returns an empty list, never
+            // null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (true) {
+                if (!cursor.moveToNext()) {
+                    return arrayList;
+                }
+                String appUid = cursor.isNull(appUidIndex) ? null : cursor.getString(appUidIndex);
+                int versionCode = cursor.getInt(versionCodeIndex);
+                String versionName = cursor.isNull(versionNameIndex) ? null : cursor.getString(versionNameIndex);
+                String appName = cursor.isNull(appNameIndex) ? null : cursor.getString(appNameIndex);
+                String appDescription = cursor.isNull(appDescriptionIndex) ? null : cursor.getString(appDescriptionIndex);
+                boolean needDelete = cursor.getInt(needDeleteIndex) != 0;
+                boolean install = cursor.getInt(installIndex) != 0;
+                boolean uninstall = cursor.getInt(uninstallIndex) != 0;
+                boolean download = cursor.getInt(downloadIndex) != 0;
+                boolean process = cursor.getInt(processIndex) != 0;
+                boolean fail = cursor.getInt(failIndex) != 0;
+                boolean done = cursor.getInt(doneIndex) != 0;
+                boolean canUpdate = cursor.getInt(canUpdateIndex) != 0;
+                int progress = cursor.getInt(progressIndex);
+                // Both branches differ only in the final isSystem flag.
+                if (cursor.getInt(isSystemIndex) != 0) {
+                    applicationStatusEntity = new ApplicationStatusEntity(install, uninstall, download, process, fail, done, canUpdate, progress, true);
+                } else {
+                    applicationStatusEntity = new ApplicationStatusEntity(install, uninstall, download, process, fail, done, canUpdate, progress, false);
+                }
+                arrayList.add(new ApplicationEntity(appUid, versionCode, versionName, appName, appDescription, applicationStatusEntity, needDelete));
+            }
+        } finally {
+            cursor.close();
+            query.l();
+        }
+    }
+
+    @Override // app.project.db.ApplicationDao
+    public final kotlinx.coroutines.flow.f0 observeAll() {
+        // Rows are ordered by appUid descending. The query stays with the loader for the flow's
+        // lifetime.
+        return androidx.compose.ui.platform.b0_2.m(this.database, new String[]{"tbl_application"}, new ApplicationListLoader(this, y3.t_2.h(0, "SELECT * FROM tbl_application ORDER BY appUid DESC")));
+    }
+
+    @Override // app.project.db.ApplicationDao
+    public final ApplicationEntity getById(String str) {
+        ApplicationEntity applicationEntity;
+        y3.t_2 query = y3.t_2.h(1, "SELECT * FROM tbl_application WHERE appUid == ?");
+        if (str == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, str);
+        }
+        y3.r_2 roomDatabase = this.database;
+        roomDatabase.b();
+        Cursor cursor = c2.a_2.y(roomDatabase, query);
+        try {
+            int appUidIndex = a2.p_2.a0(cursor, "appUid");
+            int versionCodeIndex = a2.p_2.a0(cursor, "versionCode");
+            int versionNameIndex = a2.p_2.a0(cursor, "versionName");
+            int appNameIndex = a2.p_2.a0(cursor, "appName");
+            int appDescriptionIndex = a2.p_2.a0(cursor, "appDescription");
+            int needDeleteIndex = a2.p_2.a0(cursor, "needDelete");
+            int installIndex = a2.p_2.a0(cursor, "install");
+            int uninstallIndex = a2.p_2.a0(cursor, "uninstall");
+            int downloadIndex = a2.p_2.a0(cursor, "download");
+            int processIndex = a2.p_2.a0(cursor, "process");
+            int failIndex = a2.p_2.a0(cursor, "fail");
+            int doneIndex = a2.p_2.a0(cursor, "done");
+            int canUpdateIndex = a2.p_2.a0(cursor, "canUpdate");
+            int progressIndex = a2.p_2.a0(cursor, "progress");
+            int isSystemIndex = a2.p_2.a0(cursor, "isSystem");
+            // Only the first matching row is read. No match returns null.
+            if (cursor.moveToFirst()) {
+                String appUid = cursor.isNull(appUidIndex) ? null : cursor.getString(appUidIndex);
+                int versionCode = cursor.getInt(versionCodeIndex);
+                String versionName = cursor.isNull(versionNameIndex) ? null : cursor.getString(versionNameIndex);
+                String appName = cursor.isNull(appNameIndex) ? null : cursor.getString(appNameIndex);
+                String appDescription = cursor.isNull(appDescriptionIndex) ? null : cursor.getString(appDescriptionIndex);
+                boolean needDelete = cursor.getInt(needDeleteIndex) != 0;
+                boolean install = cursor.getInt(installIndex) != 0;
+                boolean uninstall = cursor.getInt(uninstallIndex) != 0;
+                boolean download = cursor.getInt(downloadIndex) != 0;
+                boolean process = cursor.getInt(processIndex) != 0;
+                boolean fail = cursor.getInt(failIndex) != 0;
+                boolean done = cursor.getInt(doneIndex) != 0;
+                boolean canUpdate = cursor.getInt(canUpdateIndex) != 0;
+                int progress = cursor.getInt(progressIndex);
+                applicationEntity = new ApplicationEntity(appUid, versionCode, versionName, appName, appDescription, new ApplicationStatusEntity(install, uninstall, download, process, fail, done, canUpdate, progress, cursor.getInt(isSystemIndex) != 0), needDelete);
+            } else {
+                applicationEntity = null;
+            }
+            return applicationEntity;
+        } finally {
+            cursor.close();
+            query.l();
+        }
+    }
+
+    @Override // app.project.db.ApplicationDao
+    public final void insert(ApplicationEntity applicationEntity) {
+        y3.r_2 roomDatabase = this.database;
+        roomDatabase.b();
+        // The write uses INSERT OR REPLACE, so a row that conflicts on a uniqueness constraint is
+        // replaced instead of failing.
+        roomDatabase.c();
+        try {
+            this.insertAdapter.e(applicationEntity);
+            // o() runs only after e() returns; k() runs either way.
+            roomDatabase.o();
+        } finally {
+            roomDatabase.k();
+        }
+    }
+}

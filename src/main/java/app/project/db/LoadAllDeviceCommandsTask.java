@@ -1,0 +1,54 @@
+package app.project.db;
+
+import android.database.Cursor;
+
+import app.entity.DeviceCommandEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every command row. An empty table gives an empty list, never null.
+ */
+public final class LoadAllDeviceCommandsTask implements Callable<List<DeviceCommandEntity>> {
+    public final DeviceCommandDaoImpl dao;
+    public final y3.t_2 query;
+
+    public LoadAllDeviceCommandsTask(DeviceCommandDaoImpl dao, y3.t_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public List<DeviceCommandEntity> call() throws Exception {
+        final Cursor cursor = c2.a_2.y(dao.__db, query);
+        try {
+            // Column indices are looked up by name, so the column order returned by SELECT * does
+            // not matter.
+            final int idIdx = a2.p_2.a0(cursor, "id");
+            final int tagIdx = a2.p_2.a0(cursor, "tag");
+            final int dataIdx = a2.p_2.a0(cursor, "data");
+            final int statusIdx = a2.p_2.a0(cursor, "status");
+            final int reportedIdx = a2.p_2.a0(cursor, "reported");
+
+            List<DeviceCommandEntity> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String id = cursor.isNull(idIdx) ? null : cursor.getString(idIdx);
+                String tag = cursor.isNull(tagIdx) ? null : cursor.getString(tagIdx);
+                String data = cursor.isNull(dataIdx) ? null : cursor.getString(dataIdx);
+                String status = cursor.isNull(statusIdx) ? null : cursor.getString(statusIdx);
+                // No null check here because reported is always written as 1 or 0.
+                boolean reported = cursor.getInt(reportedIdx) != 0;
+
+                result.add(new DeviceCommandEntity(id, tag, data, status, reported));
+            }
+            return result;
+        } finally {
+            // Runs whether or not reading succeeds. Because l() is called on the query here, each
+            // call needs a fresh statement.
+            cursor.close();
+            query.l();
+        }
+    }
+}

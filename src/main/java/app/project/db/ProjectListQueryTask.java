@@ -1,0 +1,69 @@
+package app.project.db;
+
+import android.database.Cursor;
+import app.entity.ProjectEntity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Each getAllProjects call builds a new task and statement. Releasing _statement after the one
+ * read is therefore correct here.
+ */
+public final class ProjectListQueryTask implements Callable {
+    public final y3.t_2 _statement;
+    public final ProjectDaoImpl dao;
+
+    public ProjectListQueryTask(ProjectDaoImpl dao, y3.t_2 _statement) {
+        this.dao = dao;
+        this._statement = _statement;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor query = c2.a_2.y(this.dao.database, this._statement);
+        try {
+            // Columns are found by name, so the mapping does not depend on column order in
+            // tbl_project.
+            int columnIndex = a2.p_2.a0(query, "projectId");
+            int columnIndex2 = a2.p_2.a0(query, "ldapGroup");
+            int columnIndex3 = a2.p_2.a0(query, "description");
+            int columnIndex4 = a2.p_2.a0(query, "name");
+            int columnIndex5 = a2.p_2.a0(query, "selected");
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                String str;
+                String string;
+                String str2;
+                String str3;
+                if (query.isNull(columnIndex)) {
+                    str = null;
+                } else {
+                    str = query.getString(columnIndex);
+                }
+                if (query.isNull(columnIndex2)) {
+                    string = null;
+                } else {
+                    string = query.getString(columnIndex2);
+                }
+                if (query.isNull(columnIndex3)) {
+                    str2 = null;
+                } else {
+                    str2 = query.getString(columnIndex3);
+                }
+                if (query.isNull(columnIndex4)) {
+                    str3 = null;
+                } else {
+                    str3 = query.getString(columnIndex4);
+                }
+                // Any nonzero selected value becomes true, which matches the 1/0 the adapter
+                // writes. Keep this mapping in step with ProjectFlowQueryTask.
+                arrayList.add(new ProjectEntity(str, string, str2, str3, query.getInt(columnIndex5) != 0));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            this._statement.l();
+        }
+    }
+}

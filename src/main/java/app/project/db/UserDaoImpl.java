@@ -1,0 +1,84 @@
+package app.project.db;
+
+import android.os.CancellationSignal;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import converter.JsonConverters;
+import app.entity.UserEntity;
+
+/**
+ * Stores the user in tbl_user. insert, deleteAll and getFirst hand their work and continuation to
+ * the database helpers.
+ */
+public final class UserDaoImpl implements UserDao {
+    public final y3.r_2 database;
+    public final y3.h_2 insertAdapter;
+    public final UserDeleteAllStatement deleteAllAdapter;
+    public final JsonConverters jsonConverters = new JsonConverters();
+    public final androidx.compose.ui.platform.b0_2 typeConverters = new androidx.compose.ui.platform.b0_2();
+
+    public UserDaoImpl(final y3.r_2 database) {
+        this.database = database;
+        this.insertAdapter = new y3.h_2(database) {
+            @Override // y3.v_2
+            public final String b() {
+                // Because of INSERT OR REPLACE, a user that conflicts on a uniqueness constraint
+                // overwrites the stored row.
+                return "INSERT OR REPLACE INTO `tbl_user` (`login`,`accessToken`,`udid`,`deviceId`,`projects`,`groups`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override // y3.h_2
+            public final void d(SupportSQLiteStatement statement, Object entity) {
+                UserEntity userEntity = (UserEntity) entity;
+                String login = userEntity.login;
+                if (login == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, login);
+                }
+                String accessToken = userEntity.accessToken;
+                if (accessToken == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, accessToken);
+                }
+                String udid = userEntity.udid;
+                if (udid == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, udid);
+                }
+                // deviceId is an int stored as a long.
+                statement.bindLong(4, userEntity.deviceId);
+                UserDaoImpl userDao = UserDaoImpl.this;
+                // Projects and groups are always bound with bindString and never bindNull, so
+                // their converted strings must not be null.
+                statement.bindString(5, userDao.jsonConverters.converter.e(userEntity.projects));
+                statement.bindString(6, androidx.compose.ui.platform.b0_2.F(userEntity.groups));
+            }
+        };
+        this.deleteAllAdapter = new UserDeleteAllStatement(database);
+    }
+
+    @Override // app.project.db.UserDao
+    public Object insert(final UserEntity entity, final ContinuationUserInsert completion) {
+        UserInsertCallable callable = new UserInsertCallable(this, entity);
+        return androidx.compose.ui.platform.b0_2.p(this.database, callable, completion);
+    }
+
+    @Override // app.project.db.UserDao
+    public Object deleteAll(final ContinuationUserDelete completion) {
+        UserDeleteAllCallable callable = new UserDeleteAllCallable(this);
+        return androidx.compose.ui.platform.b0_2.p(this.database, callable, completion);
+    }
+
+    @Override // app.project.db.UserDao
+    public Object getFirst(final ContinuationUserFetch completion) {
+        // With LIMIT 1, only one user is ever read, even if the table holds several.
+        final y3.t_2 statement = y3.t_2.h(0, "SELECT * FROM tbl_user LIMIT 1");
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        UserLoader loader = new UserLoader(this, statement);
+        return androidx.compose.ui.platform.b0_2.o(this.database, cancellationSignal, loader, completion);
+    }
+}

@@ -1,0 +1,45 @@
+package app.vellero
+
+import app.api.DevicePolicyRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SyncAllPoliciesUseCase(
+    private val devicePoliciesRepository: DevicePolicyRepository,
+    private val whitelistApplicationPolicyUseCase: PolicySyncer,
+    private val allowCameraPolicyUseCase: AllowCameraPolicyUseCase,
+    private val allowDebugPolicyUseCase: AllowDebugPolicyUseCase,
+    private val allowScreenCapturePolicyUseCase: AllowScreenCapturePolicyUseCase,
+    private val alwaysOnVpnPackagePolicyUseCase: AlwaysOnVpnPackagePolicyUseCase,
+    private val disallowConfigVpnPolicyUseCase: DisallowConfigVpnPolicyUseCase,
+    private val disallowPrintingPolicyUseCase: DisallowPrintingPolicyUseCase,
+    private val velleRoUseCase: VelleRoUseCase,
+    private val extraAppPolicyUseCase: ExtraAppPolicyUseCase,
+    private val webShortcutsPolicyUseCase: WebShortcutsPolicyUseCase
+){
+    suspend operator fun invoke() {
+        // A null policy skips the save, but the policies below still run.
+        devicePoliciesRepository.getDevicePolicy()
+            ?.let {
+                devicePoliciesRepository.savePolicy(it)
+            }
+
+        // Policies are applied one after another in the background
+        CoroutineScope(Dispatchers.IO).launch {
+            whitelistApplicationPolicyUseCase()
+            allowCameraPolicyUseCase()
+            allowDebugPolicyUseCase()
+            allowScreenCapturePolicyUseCase()
+            alwaysOnVpnPackagePolicyUseCase()
+            disallowConfigVpnPolicyUseCase()
+            disallowPrintingPolicyUseCase()
+            velleRoUseCase()
+            extraAppPolicyUseCase()
+            webShortcutsPolicyUseCase()
+
+            // Runs only after all ten policies above have completed.
+            devicePoliciesRepository.syncPolicy()
+        }
+    }
+}

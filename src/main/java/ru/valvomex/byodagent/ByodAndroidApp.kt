@@ -1,0 +1,40 @@
+package ru.valvomex.byodagent
+
+import android.app.Application
+import android.util.Log
+import app.crash.GlobalExceptionHandler
+import device.DeviceDatasource
+import di.AppModule
+import modules.appModules
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class ByodAndroidApp : Application() {
+
+    val component: AppModule by inject()
+
+    override fun onCreate() {
+        Log.e("START KOIN", "")
+        super.onCreate()
+
+        // Koin must be started before `component` is first read, because the lazy inject resolves
+        // on access and fails without a running container.
+        startKoin {
+            androidContext(this@ByodAndroidApp)
+            modules(appModules)
+        }
+
+        // Captures the current default handler before it is replaced below.
+        val exceptionHandler = GlobalExceptionHandler(
+            Thread.getDefaultUncaughtExceptionHandler(),
+            DeviceDatasource(applicationContext),
+            applicationContext
+        )
+
+        Thread.setDefaultUncaughtExceptionHandler(exceptionHandler)
+
+        // Sets up the application reference, lifecycle callbacks and broadcast receivers
+        component.initialize(applicationContext)
+    }
+}

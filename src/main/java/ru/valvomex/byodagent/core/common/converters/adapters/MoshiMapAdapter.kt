@@ -1,0 +1,34 @@
+package ru.valvomex.byodagent.core.common.converters.adapters
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
+import i6.b_2
+
+object MoshiMapAdapter {
+    private val mapJsonAdapter: JsonAdapter<Map<String, Any>>
+
+    init {
+        val moshi = Moshi.Builder()
+            .add(b_2())
+            .build()
+
+        mapJsonAdapter = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+    }
+
+    @FromJson
+    fun jsonToMap(reader: JsonReader): Map<String, Any> {
+        // A JSON null yields an empty map instead of null.
+        return this.mapJsonAdapter.fromJson(reader) ?: mapOf()
+    }
+
+    @ToJson
+    fun mapToJson(map: Map<String, Any>): String {
+        // Returns a String, so the map is written as an encoded string value, not as a nested
+        // object.
+        return this.mapJsonAdapter.toJson(map)
+    }
+}
