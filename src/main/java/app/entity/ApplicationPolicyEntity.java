@@ -10,8 +10,8 @@ public final class ApplicationPolicyEntity {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ApplicationPolicyEntity)) return false;
-        if (!Intrinsics.areEqual(null, null)) return false;
-        if (!Intrinsics.areEqual(null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
         return true;
     }
 

@@ -1,5 +1,8 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.entity.ApplicationEntity;
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class ApplicationByUidLoader implements Callable<ApplicationEntity> {
     public final ApplicationDaoImpl applicationDao;
-    public final y3.t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ApplicationByUidLoader(ApplicationDaoImpl applicationDao, y3.t_2 roomSQLiteQuery) {
+    public ApplicationByUidLoader(ApplicationDaoImpl applicationDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.applicationDao = applicationDao;
         this.query = roomSQLiteQuery;
     }
@@ -23,14 +26,14 @@ public final class ApplicationByUidLoader implements Callable<ApplicationEntity>
     // The query is shared by every run of the flow, so it is released only with the loader.
     @Override // java.lang.Object
     public final void finalize() {
-        this.query.l();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final ApplicationEntity call() {
         ApplicationEntity applicationEntity;
-        y3.r_2 roomDatabase = this.applicationDao.database;
-        y3.t_2 roomSQLiteQuery = this.query;
+        RoomDatabase roomDatabase = this.applicationDao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
         try {
             ApplicationStatusEntity applicationStatusEntity;

@@ -1,5 +1,11 @@
 package app.project.db;
 
+import java.util.List;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -14,11 +20,11 @@ import java.util.ArrayList;
  * getAll, getById, insert and deleteByUid do their work directly on the calling thread.
  */
 public final class ApplicationDaoImpl implements ApplicationDao {
-    public final y3.r_2 database;
+    public final RoomDatabase database;
     public final ApplicationInsertAdapter insertAdapter;
     public final ApplicationDeleteByUidStatement deleteByUidAdapter;
 
-    public ApplicationDaoImpl(y3.r_2 database) {
+    public ApplicationDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new ApplicationInsertAdapter(database);
         new ApplicationDeleteAllStatement(database);
@@ -26,8 +32,8 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     }
 
     @Override // app.project.db.ApplicationDao
-    public final kotlinx.coroutines.flow.f0 observeById(String str) {
-        y3.t_2 query = y3.t_2.h(1, "SELECT * FROM tbl_application WHERE appUid == ?");
+    public final Flow<ApplicationEntity> observeById(String str) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_application WHERE appUid == ?", 1);
         // A null uid is bound as SQL NULL. "appUid == NULL" is never true, so the flow then yields
         // null.
         if (str == null) {
@@ -42,10 +48,10 @@ public final class ApplicationDaoImpl implements ApplicationDao {
 
     @Override // app.project.db.ApplicationDao
     public final void deleteByUid(String str) {
-        y3.r_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         ApplicationDeleteByUidStatement applicationDeleteByUidStatement = this.deleteByUidAdapter;
-        SupportSQLiteStatement statement = applicationDeleteByUidStatement.a();
+        SupportSQLiteStatement statement = applicationDeleteByUidStatement.acquire();
         // A null uid binds NULL and deletes no rows, because a comparison with NULL matches
         // nothing.
         if (str == null) {
@@ -54,24 +60,24 @@ public final class ApplicationDaoImpl implements ApplicationDao {
             statement.bindString(1, str);
         }
         // The statement is bound before c(). o() is reached only when the delete does not throw.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            roomDatabase.o();
+            roomDatabase.setTransactionSuccessful();
         } finally {
             // k() runs, and the statement goes back to its adapter, on both success and failure.
-            roomDatabase.k();
-            applicationDeleteByUidStatement.c(statement);
+            roomDatabase.endTransaction();
+            applicationDeleteByUidStatement.release(statement);
         }
     }
 
     @Override // app.project.db.ApplicationDao
-    public final ArrayList getAll() {
+    public final ArrayList<ApplicationEntity> getAll() {
         ApplicationStatusEntity applicationStatusEntity;
         // There is no ORDER BY here, so row order is whatever SQLite returns, unlike observeAll.
-        y3.t_2 query = y3.t_2.h(0, "SELECT * FROM tbl_application");
-        y3.r_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_application", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = c2.a_2.y(roomDatabase, query);
         try {
             int appUidIndex = a2.p_2.a0(cursor, "appUid");
@@ -120,28 +126,28 @@ public final class ApplicationDaoImpl implements ApplicationDao {
             }
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override // app.project.db.ApplicationDao
-    public final kotlinx.coroutines.flow.f0 observeAll() {
+    public final Flow<List<ApplicationEntity>> observeAll() {
         // Rows are ordered by appUid descending. The query stays with the loader for the flow's
         // lifetime.
-        return androidx.compose.ui.platform.b0_2.m(this.database, new String[]{"tbl_application"}, new ApplicationListLoader(this, y3.t_2.h(0, "SELECT * FROM tbl_application ORDER BY appUid DESC")));
+        return androidx.compose.ui.platform.b0_2.m(this.database, new String[]{"tbl_application"}, new ApplicationListLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_application ORDER BY appUid DESC", 0)));
     }
 
     @Override // app.project.db.ApplicationDao
     public final ApplicationEntity getById(String str) {
         ApplicationEntity applicationEntity;
-        y3.t_2 query = y3.t_2.h(1, "SELECT * FROM tbl_application WHERE appUid == ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_application WHERE appUid == ?", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        y3.r_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = c2.a_2.y(roomDatabase, query);
         try {
             int appUidIndex = a2.p_2.a0(cursor, "appUid");
@@ -182,23 +188,23 @@ public final class ApplicationDaoImpl implements ApplicationDao {
             return applicationEntity;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override // app.project.db.ApplicationDao
     public final void insert(ApplicationEntity applicationEntity) {
-        y3.r_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         // The write uses INSERT OR REPLACE, so a row that conflicts on a uniqueness constraint is
         // replaced instead of failing.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            this.insertAdapter.e(applicationEntity);
+            this.insertAdapter.insert(applicationEntity);
             // o() runs only after e() returns; k() runs either way.
-            roomDatabase.o();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,15 +1,18 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * A no-argument statement that clears every row of tbl_application.
  */
-public final class ApplicationDeleteAllStatement extends y3.v_2 {
-    public ApplicationDeleteAllStatement(y3.r_2 roomDatabase) {
+public final class ApplicationDeleteAllStatement extends SharedSQLiteStatement {
+    public ApplicationDeleteAllStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // y3.v_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM tbl_application";
     }
 }

@@ -1,15 +1,18 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Takes one argument, the appUid. A NULL argument deletes nothing.
  */
-public final class ApplicationDeleteByUidStatement extends y3.v_2 {
-    public ApplicationDeleteByUidStatement(y3.r_2 roomDatabase) {
+public final class ApplicationDeleteByUidStatement extends SharedSQLiteStatement {
+    public ApplicationDeleteByUidStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // y3.v_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM tbl_application WHERE appUid == ?";
     }
 }

@@ -1,5 +1,9 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.ApplicationEntity;
@@ -9,20 +13,20 @@ import app.entity.ApplicationStatusEntity;
  * Binds an ApplicationEntity to the tbl_application insert. Placeholder numbers follow the order
  * of the column list.
  */
-public final class ApplicationInsertAdapter extends y3.h_2 {
-    public ApplicationInsertAdapter(y3.r_2 roomDatabase) {
+public final class ApplicationInsertAdapter extends EntityInsertionAdapter {
+    public ApplicationInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // y3.v_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         // There are fifteen columns and fifteen placeholders. Adding a column means renumbering
         // every bind in d.
         return "INSERT OR REPLACE INTO `tbl_application` (`appUid`,`versionCode`,`versionName`,`appName`,`appDescription`,`needDelete`,`install`,`uninstall`,`download`,`process`,`fail`,`done`,`canUpdate`,`progress`,`isSystem`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override // y3.h_2
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+    @Override // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         ApplicationEntity applicationEntity2 = (ApplicationEntity) entity;
         String str = applicationEntity2.appUid;
         if (str == null) {

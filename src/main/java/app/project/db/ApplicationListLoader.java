@@ -1,5 +1,8 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.entity.ApplicationEntity;
@@ -14,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class ApplicationListLoader implements Callable<ArrayList<ApplicationEntity>> {
     public final ApplicationDaoImpl applicationDao;
-    public final y3.t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ApplicationListLoader(ApplicationDaoImpl applicationDao, y3.t_2 query) {
+    public ApplicationListLoader(ApplicationDaoImpl applicationDao, RoomSQLiteQuery query) {
         this.applicationDao = applicationDao;
         this.query = query;
     }
@@ -24,13 +27,13 @@ public final class ApplicationListLoader implements Callable<ArrayList<Applicati
     // The query is shared by every run of the flow, so it is released only with the loader.
     @Override // java.lang.Object
     public final void finalize() {
-        this.query.l();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final ArrayList<ApplicationEntity> call() {
-        y3.r_2 roomDatabase = this.applicationDao.database;
-        y3.t_2 roomSQLiteQuery = this.query;
+        RoomDatabase roomDatabase = this.applicationDao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
         try {
             int appUidIndex = a2.p_2.a0(cursor, "appUid");

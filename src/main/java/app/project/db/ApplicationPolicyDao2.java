@@ -1,5 +1,11 @@
 package app.project.db;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converter.Converters;
@@ -13,26 +19,26 @@ public final class ApplicationPolicyDao2 implements ApplicationPolicyDao {
 
     public final Converters converter;
 
-    public ApplicationPolicyDao2(y3.r_2 database) {
+    public ApplicationPolicyDao2(RoomDatabase database) {
         converter = new Converters();
 
-        y3.h_2 insertAdapter = new y3.h_2(database) {
+        EntityInsertionAdapter insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `tbl_application_policy` (`appUid`,`policies`) VALUES (?,?)";
             }
 
             @Override
-            public final void d(SupportSQLiteStatement statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 ApplicationPolicyEntity policy = (ApplicationPolicyEntity) value;
                 statement.bindNull(1);
                 converter.getClass();
-                w6.h_2.f((Object) null, "map");
+                Intrinsics.checkNotNullParameter((Object) null, "map");
                 throw null;
             }
         };
 
-        y3.v_2 deleteAllAdapter = new DeleteAllApplicationPolicies(database);
-        y3.v_2 deleteByUidAdapter = new DeleteApplicationPoliciesByUid(database);
+        SharedSQLiteStatement deleteAllAdapter = new DeleteAllApplicationPolicies(database);
+        SharedSQLiteStatement deleteByUidAdapter = new DeleteApplicationPoliciesByUid(database);
     }
 }

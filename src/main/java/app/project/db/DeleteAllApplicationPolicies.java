@@ -1,15 +1,18 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Empties tbl_application_policy. The statement has no placeholders to bind.
  */
-public final class DeleteAllApplicationPolicies extends y3.v_2 {
-    public DeleteAllApplicationPolicies(y3.r_2 database) {
+public final class DeleteAllApplicationPolicies extends SharedSQLiteStatement {
+    public DeleteAllApplicationPolicies(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_application_policy";
     }
 }

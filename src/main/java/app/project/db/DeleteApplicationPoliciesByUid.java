@@ -1,15 +1,18 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes the rows for one appUid. The single placeholder is bound by the caller.
  */
-public final class DeleteApplicationPoliciesByUid extends y3.v_2 {
-    public DeleteApplicationPoliciesByUid(y3.r_2 database) {
+public final class DeleteApplicationPoliciesByUid extends SharedSQLiteStatement {
+    public DeleteApplicationPoliciesByUid(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_application_policy WHERE appUid == ?";
     }
 }

@@ -1,15 +1,18 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes the command whose id equals the one bound parameter.
  */
-public final class DeleteDeviceCommandById extends y3.v_2 {
-    public DeleteDeviceCommandById(final y3.r_2 __db) {
+public final class DeleteDeviceCommandById extends SharedSQLiteStatement {
+    public DeleteDeviceCommandById(final RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM tbl_device_command WHERE id == ?";
     }
 }

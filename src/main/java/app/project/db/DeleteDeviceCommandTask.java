@@ -1,5 +1,10 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -15,8 +20,8 @@ public final class DeleteDeviceCommandTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        y3.v_2 deleteStmt = dao.__preparedStmtOfDeleteCommand;
-        SupportSQLiteStatement acquired = deleteStmt.a();
+        SharedSQLiteStatement deleteStmt = dao.__preparedStmtOfDeleteCommand;
+        SupportSQLiteStatement acquired = deleteStmt.acquire();
 
         // When commandId is null, NULL is bound. In SQL, "id == NULL" is true for no row, so
         // nothing is deleted.
@@ -26,18 +31,18 @@ public final class DeleteDeviceCommandTask implements Callable<Object> {
             acquired.bindString(1, commandId);
         }
 
-        y3.r_2 db = dao.__db;
-        db.c();
+        RoomDatabase db = dao.__db;
+        db.beginTransaction();
 
         try {
             acquired.executeUpdateDelete();
-            db.o();
-            return j6.p_2.a;
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
             // c() is called on the acquired statement only after k(), and it runs even when the
             // update throws.
-            deleteStmt.c(acquired);
+            deleteStmt.release(acquired);
         }
     }
 }

@@ -1,16 +1,19 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes the events whose eventTime equals the bound value. Several rows may match.
  */
-public final class DeleteEventByTime extends y3.v_2 {
+public final class DeleteEventByTime extends SharedSQLiteStatement {
 
-    public DeleteEventByTime(y3.r_2 database) {
+    public DeleteEventByTime(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_event WHERE eventTime == ?";
     }
 }

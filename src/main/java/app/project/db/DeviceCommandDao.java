@@ -1,6 +1,8 @@
 package app.project.db;
 
-import app.byod.CommandsFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import java.util.List;
 import app.entity.DeviceCommandEntity;
 
 /**
@@ -8,9 +10,9 @@ import app.entity.DeviceCommandEntity;
  */
 public interface DeviceCommandDao {
 
-    Object getAllCommands(CommandsFlow continuation);
+    Object getAllCommands(Continuation<? super List<DeviceCommandEntity>> continuation);
 
-    Object insertCommand(DeviceCommandEntity command, p6.c_2 continuation);
+    Object insertCommand(DeviceCommandEntity command, Continuation<? super Unit> continuation);
 
-    Object deleteCommand(String commandId, DeleteCommandUpdate continuation);
+    Object deleteCommand(String commandId, Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,8 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.DeviceCommandEntity;
@@ -7,18 +10,18 @@ import app.entity.DeviceCommandEntity;
 /**
  * Fills the five placeholders of the tbl_device_command insert from one DeviceCommandEntity.
  */
-public final class DeviceCommandInsertAdapter extends y3.h_2 {
-    public DeviceCommandInsertAdapter(y3.r_2 database) {
+public final class DeviceCommandInsertAdapter extends EntityInsertionAdapter {
+    public DeviceCommandInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `tbl_device_command` (`id`,`tag`,`data`,`status`,`reported`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Bind positions 1–5 follow the column list in b(). Reordering either side without the
         // other puts values into the wrong columns.
         DeviceCommandEntity command = (DeviceCommandEntity) value;

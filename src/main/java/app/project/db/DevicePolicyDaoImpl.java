@@ -1,5 +1,13 @@
 package app.project.db;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+
 import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.b0_2;
@@ -13,25 +21,25 @@ import ru.valvomex.byodagent.core.model.PasswordPolicy;
  * DAO for tbl_device_policies. Only the row with the highest id is ever read back.
  */
 public final class DevicePolicyDaoImpl implements DevicePolicyDao {
-    public final y3.r_2 database;
+    public final RoomDatabase database;
     public final androidx.compose.ui.platform.b0_2 converter;
 
 
-    public final y3.h_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public DevicePolicyDaoImpl(y3.r_2 database) {
+    public DevicePolicyDaoImpl(RoomDatabase database) {
         this.database = database;
         this.converter = new androidx.compose.ui.platform.b0_2();
-        this.insertAdapter = new y3.h_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // There are 26 placeholders in the order of the 26 columns. d() binds by position:
                 // 1–5 are top-level fields, 6–17 the password policy, and 18–26 the BYOD policy.
                 return "INSERT OR REPLACE INTO `tbl_device_policies` (`id`,`whitelistedApps`,`fetchDevicePoliciesInterval`,`appsCustomSettings`,`extraApps`,`maxFailedAttempts`,`maxInactivityTimeLock`,`pwQuality`,`pwExpirationTimeout`,`pwHistoryRestr`,`pwMinLength`,`pwMinLetters`,`pwMinLowerCase`,`pwMinNonLetter`,`pwMinNumeric`,`pwMinSymbols`,`pwMinUpperCase`,`allowCamera`,`allowScreenCapture`,`disallowConfigVPN`,`vpnPackage`,`resetPasswordToken`,`offlineTimeout`,`allowDebug`,`disallowPrinting`,`webShortcuts`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(SupportSQLiteStatement statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 DevicePolicyEntity policy = (DevicePolicyEntity) value;
 
                 statement.bindLong(1, (long) policy.id);
@@ -61,21 +69,21 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                 // policy does not read back as null.
                 PasswordPolicy pwPolicy = policy.passwordPolicy;
                 if (pwPolicy != null) {
-                    statement.bindLong(6, (long) pwPolicy.maxFailedAttempts);
+                    statement.bindLong(6, (long) pwPolicy.getMaxFailedAttempts());
                     // maxInactivityTimeLock and pwExpirationTimeout are bound without a cast, and
                     // the loader reads them with getLong. The other ten fields are read with
                     // getInt.
-                    statement.bindLong(7, pwPolicy.maxInactivityTimeLock);
-                    statement.bindLong(8, (long) pwPolicy.pwQuality);
-                    statement.bindLong(9, pwPolicy.pwExpirationTimeout);
-                    statement.bindLong(10, (long) pwPolicy.pwHistoryRestr);
-                    statement.bindLong(11, (long) pwPolicy.pwMinLength);
-                    statement.bindLong(12, (long) pwPolicy.pwMinLetters);
-                    statement.bindLong(13, (long) pwPolicy.pwMinLowerCase);
-                    statement.bindLong(14, (long) pwPolicy.pwMinNonLetter);
-                    statement.bindLong(15, (long) pwPolicy.pwMinNumeric);
-                    statement.bindLong(16, (long) pwPolicy.pwMinSymbols);
-                    statement.bindLong(17, (long) pwPolicy.pwMinUpperCase);
+                    statement.bindLong(7, pwPolicy.getMaxInactivityTimeLock());
+                    statement.bindLong(8, (long) pwPolicy.getPwQuality());
+                    statement.bindLong(9, pwPolicy.getPwExpirationTimeout());
+                    statement.bindLong(10, (long) pwPolicy.getPwHistoryRestr());
+                    statement.bindLong(11, (long) pwPolicy.getPwMinLength());
+                    statement.bindLong(12, (long) pwPolicy.getPwMinLetters());
+                    statement.bindLong(13, (long) pwPolicy.getPwMinLowerCase());
+                    statement.bindLong(14, (long) pwPolicy.getPwMinNonLetter());
+                    statement.bindLong(15, (long) pwPolicy.getPwMinNumeric());
+                    statement.bindLong(16, (long) pwPolicy.getPwMinSymbols());
+                    statement.bindLong(17, (long) pwPolicy.getPwMinUpperCase());
                 } else {
                     statement.bindNull(6);
                     statement.bindNull(7);
@@ -96,7 +104,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                 // loader turns back into a null ByodPolicy.
                 if (byodPolicy != null) {
 
-                    Boolean allowCamera = byodPolicy.allowCamera;
+                    Boolean allowCamera = byodPolicy.getAllowCamera();
                     // Three-state mapping: null binds NULL, true binds 1, false binds 0. For
                     // example, allowCamera = false is stored as 0 and read back as false. The same
                     // mapping applies to the other four Boolean fields.
@@ -108,7 +116,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // allowScreenCapture (Int, nullable)
-                    Boolean allowScreenCapture = byodPolicy.allowScreenCapture;
+                    Boolean allowScreenCapture = byodPolicy.getAllowScreenCapture();
                     Integer allowScreenCaptureInt = (allowScreenCapture == null) ? null : (allowScreenCapture != false ? 1 : 0);
                     if (allowScreenCaptureInt == null) {
                         statement.bindNull(19);
@@ -117,7 +125,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // disallowConfigVPN (Int, nullable)
-                    Boolean disallowVPN = byodPolicy.disallowConfigVPN;
+                    Boolean disallowVPN = byodPolicy.getDisallowConfigVPN();
                     Integer disallowVPNInt = (disallowVPN == null) ? null : (disallowVPN != false ? 1 : 0);
                     if (disallowVPNInt == null) {
                         statement.bindNull(20);
@@ -126,7 +134,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // vpnPackage (String?)
-                    String vpnPackage = byodPolicy.vpnPackage;
+                    String vpnPackage = byodPolicy.getVpnPackage();
                     if (vpnPackage == null) {
                         statement.bindNull(21);
                     } else {
@@ -134,7 +142,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // resetPasswordToken (String?)
-                    String resetToken = byodPolicy.resetPasswordToken;
+                    String resetToken = byodPolicy.getResetPasswordToken();
                     if (resetToken == null) {
                         statement.bindNull(22);
                     } else {
@@ -142,7 +150,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // offlineTimeout (String?)
-                    String offlineTimeout = byodPolicy.offlineTimeout;
+                    String offlineTimeout = byodPolicy.getOfflineTimeout();
                     if (offlineTimeout == null) {
                         statement.bindNull(23);
                     } else {
@@ -150,7 +158,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // allowDebug (Int, nullable)
-                    Boolean allowDebug = byodPolicy.allowDebug;
+                    Boolean allowDebug = byodPolicy.getAllowDebug();
                     Integer allowDebugInt = (allowDebug == null) ? null : (allowDebug != false ? 1 : 0);
                     if (allowDebugInt == null) {
                         statement.bindNull(24);
@@ -159,7 +167,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // disallowPrinting (Int, nullable)
-                    Boolean disallowPrinting = byodPolicy.disallowPrinting;
+                    Boolean disallowPrinting = byodPolicy.getDisallowPrinting();
                     Integer disallowPrintingInt = (disallowPrinting == null) ? null : (disallowPrinting != false ? 1 : 0);
                     if (disallowPrintingInt == null) {
                         statement.bindNull(25);
@@ -168,7 +176,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // webShortcuts goes through F, just like the two top-level lists.
-                    String webShortcuts = b0_2.F(byodPolicy.webShortcuts);
+                    String webShortcuts = b0_2.F(byodPolicy.getWebShortcuts());
                     statement.bindString(26, webShortcuts);
                 } else {
                     // Все 9 полей являются null
@@ -188,17 +196,17 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
     }
 
     @Override
-    public Object getPolicies(p6.c_2 continuation) {
+    public Object getPolicies(Continuation<? super DevicePolicyEntity> continuation) {
         // The highest id wins. Older rows stay in the table but are never returned, and an empty
         // table yields null.
         String sql = "SELECT * FROM tbl_device_policies ORDER BY id DESC LIMIT 1";
-        y3.t_2 statement = y3.t_2.h(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return b0_2.o(this.database, cancellationSignal, new LoadDevicePolicyTask(this, statement), continuation);
     }
 
     @Override
-    public Object insertPolicies(DevicePolicyEntity entity, DevicePolicyUpdate continuation) {
+    public Object insertPolicies(DevicePolicyEntity entity, Continuation<? super Unit> continuation) {
         // If the entity conflicts with an existing row on a unique key, that row is overwritten.
         return b0_2.p(database, new InsertDevicePolicyTask(this, entity), continuation);
     }

@@ -1,6 +1,8 @@
 package app.project.db;
 
-import app.byod.EventsFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import java.util.List;
 import app.entity.EventEntity;
 
 /**
@@ -8,9 +10,9 @@ import app.entity.EventEntity;
  */
 public interface EventDao {
     Object insertEvent(EventEntity event,
-            p6.c_2 $completion);
+            Continuation<? super Unit> $completion);
 
-    Object getAllEvents(EventsFlow $completion);
+    Object getAllEvents(Continuation<? super List<EventEntity>> $completion);
 
-    Object deleteEventByTime(long time, DeleteEventUpdate $completion);
+    Object deleteEventByTime(long time, Continuation<? super Unit> $completion);
 }

@@ -1,22 +1,27 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.b0_2;
 
-import app.byod.EventsFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import java.util.List;
 import app.entity.EventEntity;
 
 /**
  * The insert and delete adapters are created once per DAO instance and shared by every call.
  */
 public final class EventDaoImpl implements EventDao {
-    public final y3.r_2 database;
+    public final RoomDatabase database;
     public final EventInsertAdapter eventInsertAdapter;
 
     public final DeleteEventByTime deleteEventByTimeAdapter;
 
-    public EventDaoImpl(y3.r_2 database) {
+    public EventDaoImpl(RoomDatabase database) {
         this.database = database;
 
         this.eventInsertAdapter = new EventInsertAdapter(database);
@@ -24,16 +29,16 @@ public final class EventDaoImpl implements EventDao {
     }
 
     @Override
-    public Object insertEvent(EventEntity event, p6.c_2 continuation) {
+    public Object insertEvent(EventEntity event, Continuation<? super Unit> continuation) {
         return b0_2.p(this.database, new InsertEventTask(this, event), continuation);
     }
 
     @Override
-    public Object getAllEvents(EventsFlow continuation) {
+    public Object getAllEvents(Continuation<? super List<EventEntity>> continuation) {
         // Each call builds its own statement and cancellation signal, so no state is shared
         // between queries.
         String sql = "SELECT * FROM tbl_event";
-        y3.t_2 statement = y3.t_2.h(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
 
         return b0_2.o(this.database, cancellationSignal,
@@ -42,7 +47,7 @@ public final class EventDaoImpl implements EventDao {
     }
 
     @Override
-    public Object deleteEventByTime(long time, DeleteEventUpdate continuation) {
+    public Object deleteEventByTime(long time, Continuation<? super Unit> continuation) {
         // Every row whose eventTime equals time is removed, so events that share a timestamp are
         // deleted together.
         return b0_2.p(this.database, new ProjectDeleteTask(this, time), continuation);

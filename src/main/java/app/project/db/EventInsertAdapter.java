@@ -1,5 +1,8 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EventEntity;
@@ -7,18 +10,18 @@ import app.entity.EventEntity;
 /**
  * Fills the six placeholders of the tbl_event insert from one EventEntity, in column-list order.
  */
-public final class EventInsertAdapter extends y3.h_2 {
-    public EventInsertAdapter(y3.r_2 database) {
+public final class EventInsertAdapter extends EntityInsertionAdapter {
+    public EventInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `tbl_event` (`eventTime`,`eventCode`,`message`,`packageName`,`versionCode`,`isSending`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement statement, Object value) {
+    public void bind(SupportSQLiteStatement statement, Object value) {
         EventEntity event = (EventEntity) value;
         // eventTime is a primitive, so it is always bound, never NULL. It is also the value
         // DeleteEventByTime matches on.
@@ -38,7 +41,7 @@ public final class EventInsertAdapter extends y3.h_2 {
             statement.bindString(3, message);
         }
 
-        String packageName = event.packageName;
+        String packageName = event.appUid;
         if (packageName == null) {
             statement.bindNull(4);
         } else {

@@ -1,5 +1,7 @@
 package app.project.db;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import app.entity.EventEntity;
 
@@ -11,10 +13,10 @@ import java.util.concurrent.Callable;
  * default value.
  */
 public final class EventLogQueryTask implements Callable {
-    public final y3.t_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final EventDaoImpl dao;
 
-    public EventLogQueryTask(EventDaoImpl dao, y3.t_2 _statement) {
+    public EventLogQueryTask(EventDaoImpl dao, RoomSQLiteQuery _statement) {
         this.dao = dao;
         this._statement = _statement;
     }
@@ -71,7 +73,7 @@ public final class EventLogQueryTask implements Callable {
         } finally {
             // The cursor is closed and _statement.l() runs even if mapping a row throws.
             query.close();
-            this._statement.l();
+            this._statement.release();
         }
     }
 }

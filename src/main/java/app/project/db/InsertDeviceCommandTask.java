@@ -1,5 +1,9 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+
 import app.entity.DeviceCommandEntity;
 
 import java.util.concurrent.Callable;
@@ -18,14 +22,14 @@ public final class InsertDeviceCommandTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        y3.r_2 db = dao.__db;
-        db.c();
+        RoomDatabase db = dao.__db;
+        db.beginTransaction();
         try {
-            dao.__insertionAdapterOfDeviceCommandEntity.e(command);
-            db.o();
-            return j6.p_2.a;
+            dao.__insertionAdapterOfDeviceCommandEntity.insert(command);
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 }

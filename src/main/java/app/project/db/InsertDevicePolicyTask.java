@@ -1,5 +1,9 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+
 import app.entity.DevicePolicyEntity;
 
 import java.util.concurrent.Callable;
@@ -19,14 +23,14 @@ public final class InsertDevicePolicyTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        y3.r_2 db = this.dao.database;
-        db.c();
+        RoomDatabase db = this.dao.database;
+        db.beginTransaction();
         try {
-            this.dao.insertAdapter.e(this.policy);
-            db.o();
-            return j6.p_2.a;
+            this.dao.insertAdapter.insert(this.policy);
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+
 import app.entity.EventEntity;
 
 import java.util.concurrent.Callable;
@@ -19,15 +23,15 @@ public final class InsertEventTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        y3.r_2 db = dao.database;
+        RoomDatabase db = dao.database;
 
-        db.c();
+        db.beginTransaction();
         try {
-            dao.eventInsertAdapter.e(event);
-            db.o();
-            return j6.p_2.a;
+            dao.eventInsertAdapter.insert(event);
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.project.db;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.entity.DeviceCommandEntity;
@@ -13,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class LoadAllDeviceCommandsTask implements Callable<List<DeviceCommandEntity>> {
     public final DeviceCommandDaoImpl dao;
-    public final y3.t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadAllDeviceCommandsTask(DeviceCommandDaoImpl dao, y3.t_2 query) {
+    public LoadAllDeviceCommandsTask(DeviceCommandDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -48,7 +50,7 @@ public final class LoadAllDeviceCommandsTask implements Callable<List<DeviceComm
             // Runs whether or not reading succeeds. Because l() is called on the query here, each
             // call needs a fresh statement.
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 }

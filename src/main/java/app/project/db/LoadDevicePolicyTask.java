@@ -1,5 +1,7 @@
 package app.project.db;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.entity.DevicePolicyEntity;
@@ -16,9 +18,9 @@ import ru.valvomex.byodagent.core.model.PasswordPolicy;
 public final class LoadDevicePolicyTask implements Callable<DevicePolicyEntity> {
 
     public final DevicePolicyDaoImpl dao;
-    public final y3.t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadDevicePolicyTask(DevicePolicyDaoImpl dao, y3.t_2 query) {
+    public LoadDevicePolicyTask(DevicePolicyDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -127,7 +129,7 @@ public final class LoadDevicePolicyTask implements Callable<DevicePolicyEntity> 
             // Runs on every path. Because l() is called on the query here, getPolicies builds a
             // new statement for each call.
             cursor.close();
-            this.query.l();
+            this.query.release();
         }
     }
 }

@@ -1,7 +1,11 @@
 package app.project.db;
 
+import kotlinx.coroutines.flow.Flow;
+
 import app.entity.ProjectEntity;
-import projectlist.LoadProjectsContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import java.util.List;
 
 import java.util.ArrayList;
 
@@ -10,13 +14,13 @@ import java.util.ArrayList;
  * of the whole table.
  */
 public interface ProjectDao {
-    kotlinx.coroutines.flow.f0 observeAllProjects();
+    Flow<List<ProjectEntity>> observeAllProjects();
 
-    Object getAllProjects(LoadProjectsContinuation continuation);
+    Object getAllProjects(Continuation<? super List<ProjectEntity>> continuation);
 
-    Object getSelectedProjects(SelectedProjectsContinuation continuation);
+    Object getSelectedProjects(Continuation<? super ProjectEntity> continuation);
 
-    Object insertProject(ProjectEntity projectEntity, InsertProjectContinuation continuation);
+    Object insertProject(ProjectEntity projectEntity, Continuation<? super Unit> continuation);
 
-    Object insertProjects(ArrayList projects, ContinuationUserInsert continuation);
+    Object insertProjects(List<ProjectEntity> projects, Continuation<? super Unit> continuation);
 }

@@ -1,30 +1,36 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
+
 import android.os.CancellationSignal;
 import app.entity.ProjectEntity;
-import projectlist.LoadProjectsContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import java.util.List;
 
 import java.util.ArrayList;
 
 public final class ProjectDaoImpl implements ProjectDao {
-    public final y3.r_2 database;
+    public final RoomDatabase database;
     public final ProjectInsertionAdapter insertionAdapter;
 
     /**
      * One insertion adapter is built per DAO on the same database, so every insert task shares it.
      */
-    public ProjectDaoImpl(y3.r_2 __db) {
+    public ProjectDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new ProjectInsertionAdapter(__db);
     }
 
     @Override
-    public final Object insertProject(ProjectEntity project, InsertProjectContinuation $completion) {
+    public final Object insertProject(ProjectEntity project, Continuation<? super Unit> $completion) {
         return androidx.compose.ui.platform.b0_2.p(database, new ProjectInsertTask(this, project), $completion);
     }
 
     @Override
-    public final Object insertProjects(ArrayList projects, ContinuationUserInsert $completion) {
+    public final Object insertProjects(List<ProjectEntity> projects, Continuation<? super Unit> $completion) {
         return androidx.compose.ui.platform.b0_2.p(this.database, new ProjectsInsertTask(this, projects), $completion);
     }
 
@@ -33,11 +39,11 @@ public final class ProjectDaoImpl implements ProjectDao {
      * the query text.
      */
     @Override
-    public final kotlinx.coroutines.flow.f0 observeAllProjects() {
+    public final Flow<List<ProjectEntity>> observeAllProjects() {
         return androidx.compose.ui.platform.b0_2.m(
                 this.database,
                 new String[]{"tbl_project"},
-                new ProjectFlowQueryTask(this, y3.t_2.h(0, "SELECT * FROM tbl_project"))
+                new ProjectFlowQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project", 0))
         );
     }
 
@@ -46,8 +52,8 @@ public final class ProjectDaoImpl implements ProjectDao {
      * share them.
      */
     @Override
-    public final Object getAllProjects(LoadProjectsContinuation $completion) {
-        return androidx.compose.ui.platform.b0_2.o(this.database, new CancellationSignal(), new ProjectListQueryTask(this, y3.t_2.h(0, "SELECT * FROM tbl_project")), $completion);
+    public final Object getAllProjects(Continuation<? super List<ProjectEntity>> $completion) {
+        return androidx.compose.ui.platform.b0_2.o(this.database, new CancellationSignal(), new ProjectListQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project", 0)), $completion);
     }
 
     /**
@@ -55,7 +61,7 @@ public final class ProjectDaoImpl implements ProjectDao {
      * saved as selected.
      */
     @Override
-    public final Object getSelectedProjects(SelectedProjectsContinuation $completion) {
-        return androidx.compose.ui.platform.b0_2.o(this.database, new CancellationSignal(), new ProjectLoader(this, y3.t_2.h(0, "SELECT * FROM tbl_project WHERE selected == 1")), $completion);
+    public final Object getSelectedProjects(Continuation<? super ProjectEntity> $completion) {
+        return androidx.compose.ui.platform.b0_2.o(this.database, new CancellationSignal(), new ProjectLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project WHERE selected == 1", 0)), $completion);
     }
 }

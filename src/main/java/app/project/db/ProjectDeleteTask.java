@@ -1,5 +1,10 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -20,21 +25,21 @@ public final class ProjectDeleteTask implements Callable {
     @Override
     public final Object call() {
         long j = this.projectId;
-        y3.v_2 sharedSQLiteStatement = this.dao.deleteAdapter;
-        SupportSQLiteStatement supportSQLiteStatement = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteEventByTimeAdapter;
+        SupportSQLiteStatement supportSQLiteStatement = sharedSQLiteStatement.acquire();
         // The id is bound before c() runs, so binding never happens inside the try block.
         supportSQLiteStatement.bindLong(1, j);
-        y3.r_2 roomDatabase = this.dao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.beginTransaction();
         try {
             supportSQLiteStatement.executeUpdateDelete();
             // o() is reached only if the delete returned normally. k() and the statement hand-back
             // in finally always run.
-            roomDatabase.o();
-            return j6.p_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
-            sharedSQLiteStatement.c(supportSQLiteStatement);
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(supportSQLiteStatement);
         }
     }
 }

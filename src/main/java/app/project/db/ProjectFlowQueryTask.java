@@ -1,5 +1,7 @@
 package app.project.db;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import app.entity.ProjectEntity;
 
@@ -10,10 +12,10 @@ import java.util.concurrent.Callable;
  * Same row mapping as ProjectListQueryTask, but the task outlives a single call.
  */
 public final class ProjectFlowQueryTask implements Callable {
-    public final y3.t_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final ProjectDaoImpl dao;
 
-    public ProjectFlowQueryTask(ProjectDaoImpl dao, y3.t_2 _statement) {
+    public ProjectFlowQueryTask(ProjectDaoImpl dao, RoomSQLiteQuery _statement) {
         this.dao = dao;
         this._statement = _statement;
     }
@@ -67,6 +69,6 @@ public final class ProjectFlowQueryTask implements Callable {
     // The query is reused by every emission of the flow, so it is released only here.
     @Override
     public final void finalize() {
-        this._statement.l();
+        this._statement.release();
     }
 }

@@ -1,5 +1,9 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+
 import app.entity.ProjectEntity;
 
 import java.util.concurrent.Callable;
@@ -20,14 +24,14 @@ public final class ProjectInsertTask implements Callable {
     @Override
     public final Object call() {
         ProjectDaoImpl projectDaoImpl = this.dao;
-        y3.r_2 roomDatabase = projectDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = projectDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
-            projectDaoImpl.insertionAdapter.e(this.project);
-            roomDatabase.o();
-            return j6.p_2.a;
+            projectDaoImpl.insertionAdapter.insert(this.project);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.entity.ProjectEntity;
 
@@ -7,13 +10,13 @@ import app.entity.ProjectEntity;
  * Writes ProjectEntity rows into tbl_project. A row that conflicts on a unique key replaces the
  * existing row instead of failing.
  */
-public final class ProjectInsertionAdapter extends y3.h_2 {
-    public ProjectInsertionAdapter(y3.r_2 roomDatabase) {
+public final class ProjectInsertionAdapter extends EntityInsertionAdapter {
+    public ProjectInsertionAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `tbl_project` (`projectId`,`ldapGroup`,`description`,`name`,`selected`) VALUES (?,?,?,?,?)";
     }
 
@@ -22,7 +25,7 @@ public final class ProjectInsertionAdapter extends y3.h_2 {
      * reordering both.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ProjectEntity entity = (ProjectEntity) o;
         String projectId = entity.projectId;
         // Null strings are stored as SQL NULL, not as empty text.

@@ -1,5 +1,7 @@
 package app.project.db;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import app.entity.ProjectEntity;
 
@@ -11,10 +13,10 @@ import java.util.concurrent.Callable;
  * read is therefore correct here.
  */
 public final class ProjectListQueryTask implements Callable {
-    public final y3.t_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final ProjectDaoImpl dao;
 
-    public ProjectListQueryTask(ProjectDaoImpl dao, y3.t_2 _statement) {
+    public ProjectListQueryTask(ProjectDaoImpl dao, RoomSQLiteQuery _statement) {
         this.dao = dao;
         this._statement = _statement;
     }
@@ -63,7 +65,7 @@ public final class ProjectListQueryTask implements Callable {
             return arrayList;
         } finally {
             query.close();
-            this._statement.l();
+            this._statement.release();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.entity.ProjectEntity;
@@ -12,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class ProjectLoader implements Callable<Object> {
     public final ProjectDaoImpl projectDao;
-    public final y3.t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ProjectLoader(ProjectDaoImpl projectDao, y3.t_2 query) {
+    public ProjectLoader(ProjectDaoImpl projectDao, RoomSQLiteQuery query) {
         this.projectDao = projectDao;
         this.query = query;
     }
@@ -22,8 +25,8 @@ public final class ProjectLoader implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ProjectDaoImpl projectDao = this.projectDao;
-        y3.r_2 roomDatabase = projectDao.database;
-        y3.t_2 roomSQLiteQuery = this.query;
+        RoomDatabase roomDatabase = projectDao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
         try {
             int projectIdIndex = a2.p_2.a0(cursor, "projectId");
@@ -45,7 +48,7 @@ public final class ProjectLoader implements Callable<Object> {
             return projectEntity;
         } finally {
             cursor.close();
-            roomSQLiteQuery.l();
+            roomSQLiteQuery.release();
         }
     }
 }

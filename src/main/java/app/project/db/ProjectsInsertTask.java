@@ -1,5 +1,9 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -13,7 +17,7 @@ public final class ProjectsInsertTask implements Callable {
     public final ProjectDaoImpl dao;
     public final List projects;
 
-    public ProjectsInsertTask(ProjectDaoImpl dao, ArrayList projects) {
+    public ProjectsInsertTask(ProjectDaoImpl dao, List projects) {
         this.dao = dao;
         this.projects = projects;
     }
@@ -21,28 +25,28 @@ public final class ProjectsInsertTask implements Callable {
     @Override
     public final Object call() {
         ProjectDaoImpl projectDaoImpl = this.dao;
-        y3.r_2 roomDatabase = projectDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = projectDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
             ProjectInsertionAdapter adapter = projectDaoImpl.insertionAdapter;
             // All projects are bound and inserted through one shared statement.
-            SupportSQLiteStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 // Each pass rebinds all five parameters, so no value carries over from the
                 // previous entity. An empty list inserts nothing but still reaches o().
                 for (Object entity : this.projects) {
-                    adapter.d(statement, entity);
+                    adapter.bind(statement, entity);
                     statement.executeInsert();
                 }
             } finally {
                 // The statement is handed back before o(), even when an insert throws. In that
                 // case o() is skipped.
-                adapter.c(statement);
+                adapter.release(statement);
             }
-            roomDatabase.o();
-            return j6.p_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

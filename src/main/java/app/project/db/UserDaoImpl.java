@@ -1,5 +1,14 @@
 package app.project.db;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+
 import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,24 +21,24 @@ import app.entity.UserEntity;
  * the database helpers.
  */
 public final class UserDaoImpl implements UserDao {
-    public final y3.r_2 database;
-    public final y3.h_2 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     public final UserDeleteAllStatement deleteAllAdapter;
     public final JsonConverters jsonConverters = new JsonConverters();
     public final androidx.compose.ui.platform.b0_2 typeConverters = new androidx.compose.ui.platform.b0_2();
 
-    public UserDaoImpl(final y3.r_2 database) {
+    public UserDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new y3.h_2(database) {
-            @Override // y3.v_2
-            public final String b() {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
+            @Override // SharedSQLiteStatement
+            public final String createQuery() {
                 // Because of INSERT OR REPLACE, a user that conflicts on a uniqueness constraint
                 // overwrites the stored row.
                 return "INSERT OR REPLACE INTO `tbl_user` (`login`,`accessToken`,`udid`,`deviceId`,`projects`,`groups`) VALUES (?,?,?,?,?,?)";
             }
 
-            @Override // y3.h_2
-            public final void d(SupportSQLiteStatement statement, Object entity) {
+            @Override // EntityInsertionAdapter
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 UserEntity userEntity = (UserEntity) entity;
                 String login = userEntity.login;
                 if (login == null) {
@@ -54,7 +63,7 @@ public final class UserDaoImpl implements UserDao {
                 UserDaoImpl userDao = UserDaoImpl.this;
                 // Projects and groups are always bound with bindString and never bindNull, so
                 // their converted strings must not be null.
-                statement.bindString(5, userDao.jsonConverters.converter.e(userEntity.projects));
+                statement.bindString(5, userDao.jsonConverters.converter.toJson(userEntity.projects));
                 statement.bindString(6, androidx.compose.ui.platform.b0_2.F(userEntity.groups));
             }
         };
@@ -62,21 +71,21 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override // app.project.db.UserDao
-    public Object insert(final UserEntity entity, final ContinuationUserInsert completion) {
+    public Object insert(final UserEntity entity, final Continuation<? super Unit> completion) {
         UserInsertCallable callable = new UserInsertCallable(this, entity);
         return androidx.compose.ui.platform.b0_2.p(this.database, callable, completion);
     }
 
     @Override // app.project.db.UserDao
-    public Object deleteAll(final ContinuationUserDelete completion) {
+    public Object deleteAll(final Continuation<? super Unit> completion) {
         UserDeleteAllCallable callable = new UserDeleteAllCallable(this);
         return androidx.compose.ui.platform.b0_2.p(this.database, callable, completion);
     }
 
     @Override // app.project.db.UserDao
-    public Object getFirst(final ContinuationUserFetch completion) {
+    public Object getFirst(final Continuation<? super UserEntity> completion) {
         // With LIMIT 1, only one user is ever read, even if the table holds several.
-        final y3.t_2 statement = y3.t_2.h(0, "SELECT * FROM tbl_user LIMIT 1");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_user LIMIT 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         UserLoader loader = new UserLoader(this, statement);
         return androidx.compose.ui.platform.b0_2.o(this.database, cancellationSignal, loader, completion);

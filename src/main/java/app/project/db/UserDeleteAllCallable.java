@@ -1,5 +1,10 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -17,19 +22,19 @@ public final class UserDeleteAllCallable implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         UserDaoImpl userDao = this.userDao;
-        y3.v_2 sharedSQLiteStatement = userDao.deleteAllAdapter;
+        SharedSQLiteStatement sharedSQLiteStatement = userDao.deleteAllAdapter;
         // The statement is taken before c() and handed back in finally after k(), so it returns to
         // the adapter even when the delete throws.
-        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
-        y3.r_2 roomDatabase = userDao.database;
-        roomDatabase.c();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        RoomDatabase roomDatabase = userDao.database;
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            roomDatabase.o();
-            return j6.p_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
-            sharedSQLiteStatement.c(statement);
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

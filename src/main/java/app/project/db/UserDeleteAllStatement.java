@@ -1,15 +1,18 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * A no-argument statement that removes every row of tbl_user.
  */
-public final class UserDeleteAllStatement extends y3.v_2 {
-    public UserDeleteAllStatement(y3.r_2 roomDatabase) {
+public final class UserDeleteAllStatement extends SharedSQLiteStatement {
+    public UserDeleteAllStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // y3.v_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM tbl_user";
     }
 }

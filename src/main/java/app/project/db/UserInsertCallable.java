@@ -1,5 +1,9 @@
 package app.project.db;
 
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
+
 import app.entity.UserEntity;
 
 import java.util.concurrent.Callable;
@@ -19,15 +23,15 @@ public final class UserInsertCallable implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         UserDaoImpl userDao = this.userDao;
-        y3.r_2 roomDatabase = userDao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = userDao.database;
+        roomDatabase.beginTransaction();
         try {
-            userDao.insertAdapter.e(this.user);
+            userDao.insertAdapter.insert(this.user);
             // o() is reached only when the insert does not throw; k() always runs.
-            roomDatabase.o();
-            return j6.p_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.project.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import converter.JsonConverters;
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class UserLoader implements Callable<UserEntity> {
     public final UserDaoImpl userDao;
-    public final y3.t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public UserLoader(UserDaoImpl userDao, y3.t_2 roomSQLiteQuery) {
+    public UserLoader(UserDaoImpl userDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.userDao = userDao;
         this.query = roomSQLiteQuery;
     }
@@ -24,8 +27,8 @@ public final class UserLoader implements Callable<UserEntity> {
     public final UserEntity call() {
         UserEntity userEntity;
         UserDaoImpl userDao = this.userDao;
-        y3.r_2 roomDatabase = userDao.database;
-        y3.t_2 roomSQLiteQuery = this.query;
+        RoomDatabase roomDatabase = userDao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
         try {
             int loginIndex = a2.p_2.a0(cursor, "login");
@@ -42,14 +45,14 @@ public final class UserLoader implements Callable<UserEntity> {
                 int deviceId = cursor.getInt(deviceIdIndex);
                 String projectsValue = cursor.isNull(projectsIndex) ? null : cursor.getString(projectsIndex);
                 JsonConverters jsonConverters = userDao.jsonConverters;
-                k6.y_2 emptyList = k6.y_2.a;
+                List emptyList = kotlin.collections.CollectionsKt.emptyList();
                 List projects;
                 // projects is never null: a NULL column or a null converter result both become
                 // k6.y_2.a.
                 if (projectsValue == null) {
                     projects = emptyList;
                 } else {
-                    projects = jsonConverters.converter.b(projectsValue);
+                    projects = jsonConverters.converter.fromJson(projectsValue);
                     if (projects == null) {
                         projects = emptyList;
                     }
@@ -70,7 +73,7 @@ public final class UserLoader implements Callable<UserEntity> {
         } finally {
             cursor.close();
             // The query is released after one use, so each getFirst call builds its own.
-            roomSQLiteQuery.l();
+            roomSQLiteQuery.release();
         }
     }
 }

@@ -12,7 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m9.d0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.TableInfo;
 
 import app.db.migration.Migration1To2;
 import app.db.migration.Migration2To3;
@@ -34,9 +38,6 @@ import app.project.db.ProjectDaoImpl;
 import app.project.db.UserDao;
 import app.project.db.UserDaoImpl;
 
-import y3.f_2;
-import y3.k_2;
-import y3.s_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
@@ -58,19 +59,19 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   public volatile ApplicationPolicyDao2 applicationPolicyDaoImpl;
 
   @Override
-  public final k_2 d() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The names must cover every table created in a. None of these tables has a shadow table and
     // no view is declared, so both maps stay empty.
-    return new k_2(this, _shadowTablesMap, _viewTables, "tbl_application","tbl_user","tbl_project","tbl_device_policies","tbl_device_command","tbl_event","tbl_application_policy");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tbl_application","tbl_user","tbl_project","tbl_device_policies","tbl_device_command","tbl_event","tbl_application_policy");
   }
 
   @Override
-  public final SupportSQLiteOpenHelper e(final f_2 config) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new s_2(config, new s_2.a_2(5) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
-      public final void a(final SupportSQLiteDatabase db) {
+      public final void createAllTables(final SupportSQLiteDatabase db) {
         // Every statement uses IF NOT EXISTS. Running them against a database that already has one
         // of these tables leaves that table exactly as it is, with no column added or changed.
         db.execSQL("CREATE TABLE IF NOT EXISTS `tbl_application` (`appUid` TEXT NOT NULL, `versionCode` INTEGER NOT NULL, `versionName` TEXT NOT NULL, `appName` TEXT NOT NULL, `appDescription` TEXT NOT NULL, `needDelete` INTEGER NOT NULL, `install` INTEGER NOT NULL, `uninstall` INTEGER NOT NULL, `download` INTEGER NOT NULL, `process` INTEGER NOT NULL, `fail` INTEGER NOT NULL, `done` INTEGER NOT NULL, `canUpdate` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `isSystem` INTEGER NOT NULL, PRIMARY KEY(`appUid`))");
@@ -91,7 +92,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
       }
 
       @Override
-      public final void b(final SupportSQLiteDatabase db) {
+      public final void dropAllTables(final SupportSQLiteDatabase db) {
         // Only the seven data tables are dropped, not room_master_table. a recreates that table
         // with IF NOT EXISTS and overwrites its row.
         db.execSQL("DROP TABLE IF EXISTS `tbl_application`");
@@ -102,216 +103,216 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
         db.execSQL("DROP TABLE IF EXISTS `tbl_event`");
         db.execSQL("DROP TABLE IF EXISTS `tbl_application_policy`");
         // The list may be null, in which case no callback is touched.
-        final List<?> _callbacks = ByodAgentDatabase_Impl.this.g;
+        final List<?> _callbacks = ByodAgentDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
           for (int i = 0; i < _size; i++) {
             // the callbacks do no work for this event; each entry is only null-checked
-            ByodAgentDatabase_Impl.this.g.get(i).getClass();
+            ByodAgentDatabase_Impl.this.mCallbacks.get(i).getClass();
           }
         }
       }
 
       @Override
-      public final void c(final SupportSQLiteDatabase db) {
-        final List<?> _callbacks = ByodAgentDatabase_Impl.this.g;
+      public final void onCreate(final SupportSQLiteDatabase db) {
+        final List<?> _callbacks = ByodAgentDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
           for (int i = 0; i < _size; i++) {
             // the callbacks do no work for this event; each entry is only null-checked
-            ByodAgentDatabase_Impl.this.g.get(i).getClass();
+            ByodAgentDatabase_Impl.this.mCallbacks.get(i).getClass();
           }
         }
       }
 
       @Override
-      public final void d(final SupportSQLiteDatabase db) {
+      public final void onOpen(final SupportSQLiteDatabase db) {
         // db is stored before l runs and before any callback is invoked, so all of them run with
         // it already in place.
-        ByodAgentDatabase_Impl.this.a = db;
-        ByodAgentDatabase_Impl.this.l(db);
-        final List<?> _callbacks = ByodAgentDatabase_Impl.this.g;
+        ByodAgentDatabase_Impl.this.mDatabase = db;
+        ByodAgentDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<?> _callbacks = ByodAgentDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
           for (int i = 0; i < _size; i++) {
             // Unlike in b and c, each callback here is handed db.
-            ByodAgentDatabase_Impl.this.g.get(i).a(db);
+            ByodAgentDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
           }
         }
       }
 
       @Override
-      public final void e() {
+      public final void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public final void f(final SupportSQLiteDatabase db) {
+      public final void onPreMigrate(final SupportSQLiteDatabase db) {
         c2.a_2.p(db);
       }
 
       @Override
-      public final s_2.b_2 g(final SupportSQLiteDatabase db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Each expected column records its name, SQL type, whether it is NOT NULL, 1 on the
         // primary-key column and 0 elsewhere, and its default as SQL text. These entries have to
         // mirror the CREATE statements in a column for column, because each table is compared
         // against what is read back from db.
-        final HashMap<String, a4.a_2.a_3> _columnsTblApplication = new HashMap<String, a4.a_2.a_3>(15);
-        _columnsTblApplication.put("appUid", new a4.a_2.a_3("appUid", "TEXT", true, 1, null, 1));
-        _columnsTblApplication.put("versionCode", new a4.a_2.a_3("versionCode", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("versionName", new a4.a_2.a_3("versionName", "TEXT", true, 0, null, 1));
-        _columnsTblApplication.put("appName", new a4.a_2.a_3("appName", "TEXT", true, 0, null, 1));
-        _columnsTblApplication.put("appDescription", new a4.a_2.a_3("appDescription", "TEXT", true, 0, null, 1));
-        _columnsTblApplication.put("needDelete", new a4.a_2.a_3("needDelete", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("install", new a4.a_2.a_3("install", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("uninstall", new a4.a_2.a_3("uninstall", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("download", new a4.a_2.a_3("download", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("process", new a4.a_2.a_3("process", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("fail", new a4.a_2.a_3("fail", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("done", new a4.a_2.a_3("done", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("canUpdate", new a4.a_2.a_3("canUpdate", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("progress", new a4.a_2.a_3("progress", "INTEGER", true, 0, null, 1));
-        _columnsTblApplication.put("isSystem", new a4.a_2.a_3("isSystem", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTblApplication = new HashMap<String, TableInfo.Column>(15);
+        _columnsTblApplication.put("appUid", new TableInfo.Column("appUid", "TEXT", true, 1, null, 1));
+        _columnsTblApplication.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("versionName", new TableInfo.Column("versionName", "TEXT", true, 0, null, 1));
+        _columnsTblApplication.put("appName", new TableInfo.Column("appName", "TEXT", true, 0, null, 1));
+        _columnsTblApplication.put("appDescription", new TableInfo.Column("appDescription", "TEXT", true, 0, null, 1));
+        _columnsTblApplication.put("needDelete", new TableInfo.Column("needDelete", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("install", new TableInfo.Column("install", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("uninstall", new TableInfo.Column("uninstall", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("download", new TableInfo.Column("download", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("process", new TableInfo.Column("process", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("fail", new TableInfo.Column("fail", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("done", new TableInfo.Column("done", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("canUpdate", new TableInfo.Column("canUpdate", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+        _columnsTblApplication.put("isSystem", new TableInfo.Column("isSystem", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysTblApplication = new HashSet(0);
         final HashSet _indicesTblApplication = new HashSet(0);
-        final a4.a_2 _infoTblApplication = new a4.a_2("tbl_application", _columnsTblApplication, _foreignKeysTblApplication, _indicesTblApplication);
-        final a4.a_2 _existingTblApplication = a4.a_2.a(db, "tbl_application");
+        final TableInfo _infoTblApplication = new TableInfo("tbl_application", _columnsTblApplication, _foreignKeysTblApplication, _indicesTblApplication);
+        final TableInfo _existingTblApplication = TableInfo.read(db, "tbl_application");
         // Tables are checked in a fixed order and the method returns at the first mismatch. The
         // failure text therefore only ever names one table, giving its expected shape before the
         // shape that was found.
         if (!_infoTblApplication.equals(_existingTblApplication)) {
-          return new s_2.b_2(false, "tbl_application(ru.valvomex.byodagent.core.database.model.ApplicationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_application(ru.valvomex.byodagent.core.database.model.ApplicationEntity).\n"
                   + " Expected:\n" + _infoTblApplication + "\n"
                   + " Found:\n" + _existingTblApplication);
         }
-        final HashMap<String, a4.a_2.a_3> _columnsTblUser = new HashMap<String, a4.a_2.a_3>(6);
-        _columnsTblUser.put("login", new a4.a_2.a_3("login", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTblUser = new HashMap<String, TableInfo.Column>(6);
+        _columnsTblUser.put("login", new TableInfo.Column("login", "TEXT", true, 1, null, 1));
         // The default is kept as SQL text, so "''" here stays in step with DEFAULT '' in the
         // tbl_user statement.
-        _columnsTblUser.put("accessToken", new a4.a_2.a_3("accessToken", "TEXT", true, 0, "''", 1));
-        _columnsTblUser.put("udid", new a4.a_2.a_3("udid", "TEXT", true, 0, null, 1));
-        _columnsTblUser.put("deviceId", new a4.a_2.a_3("deviceId", "INTEGER", true, 0, null, 1));
-        _columnsTblUser.put("projects", new a4.a_2.a_3("projects", "TEXT", true, 0, null, 1));
-        _columnsTblUser.put("groups", new a4.a_2.a_3("groups", "TEXT", true, 0, null, 1));
+        _columnsTblUser.put("accessToken", new TableInfo.Column("accessToken", "TEXT", true, 0, "''", 1));
+        _columnsTblUser.put("udid", new TableInfo.Column("udid", "TEXT", true, 0, null, 1));
+        _columnsTblUser.put("deviceId", new TableInfo.Column("deviceId", "INTEGER", true, 0, null, 1));
+        _columnsTblUser.put("projects", new TableInfo.Column("projects", "TEXT", true, 0, null, 1));
+        _columnsTblUser.put("groups", new TableInfo.Column("groups", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysTblUser = new HashSet(0);
         final HashSet _indicesTblUser = new HashSet(0);
-        final a4.a_2 _infoTblUser = new a4.a_2("tbl_user", _columnsTblUser, _foreignKeysTblUser, _indicesTblUser);
-        final a4.a_2 _existingTblUser = a4.a_2.a(db, "tbl_user");
+        final TableInfo _infoTblUser = new TableInfo("tbl_user", _columnsTblUser, _foreignKeysTblUser, _indicesTblUser);
+        final TableInfo _existingTblUser = TableInfo.read(db, "tbl_user");
         if (!_infoTblUser.equals(_existingTblUser)) {
-          return new s_2.b_2(false, "tbl_user(ru.valvomex.byodagent.core.database.model.UserEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_user(ru.valvomex.byodagent.core.database.model.UserEntity).\n"
                   + " Expected:\n" + _infoTblUser + "\n"
                   + " Found:\n" + _existingTblUser);
         }
-        final HashMap<String, a4.a_2.a_3> _columnsTblProject = new HashMap<String, a4.a_2.a_3>(5);
-        _columnsTblProject.put("projectId", new a4.a_2.a_3("projectId", "TEXT", true, 1, null, 1));
-        _columnsTblProject.put("ldapGroup", new a4.a_2.a_3("ldapGroup", "TEXT", true, 0, null, 1));
-        _columnsTblProject.put("description", new a4.a_2.a_3("description", "TEXT", true, 0, "''", 1));
-        _columnsTblProject.put("name", new a4.a_2.a_3("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTblProject = new HashMap<String, TableInfo.Column>(5);
+        _columnsTblProject.put("projectId", new TableInfo.Column("projectId", "TEXT", true, 1, null, 1));
+        _columnsTblProject.put("ldapGroup", new TableInfo.Column("ldapGroup", "TEXT", true, 0, null, 1));
+        _columnsTblProject.put("description", new TableInfo.Column("description", "TEXT", true, 0, "''", 1));
+        _columnsTblProject.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         // The default is recorded as the same text, false, that the tbl_project statement
         // declares, not as 0.
-        _columnsTblProject.put("selected", new a4.a_2.a_3("selected", "INTEGER", true, 0, "false", 1));
+        _columnsTblProject.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0, "false", 1));
         final HashSet _foreignKeysTblProject = new HashSet(0);
         final HashSet _indicesTblProject = new HashSet(0);
-        final a4.a_2 _infoTblProject = new a4.a_2("tbl_project", _columnsTblProject, _foreignKeysTblProject, _indicesTblProject);
-        final a4.a_2 _existingTblProject = a4.a_2.a(db, "tbl_project");
+        final TableInfo _infoTblProject = new TableInfo("tbl_project", _columnsTblProject, _foreignKeysTblProject, _indicesTblProject);
+        final TableInfo _existingTblProject = TableInfo.read(db, "tbl_project");
         if (!_infoTblProject.equals(_existingTblProject)) {
-          return new s_2.b_2(false, "tbl_project(ru.valvomex.byodagent.core.database.model.ProjectEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_project(ru.valvomex.byodagent.core.database.model.ProjectEntity).\n"
                   + " Expected:\n" + _infoTblProject + "\n"
                   + " Found:\n" + _existingTblProject);
         }
-        final HashMap<String, a4.a_2.a_3> _columnsTblDevicePolicies = new HashMap<String, a4.a_2.a_3>(26);
-        _columnsTblDevicePolicies.put("id", new a4.a_2.a_3("id", "INTEGER", true, 1, null, 1));
-        _columnsTblDevicePolicies.put("whitelistedApps", new a4.a_2.a_3("whitelistedApps", "TEXT", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("fetchDevicePoliciesInterval", new a4.a_2.a_3("fetchDevicePoliciesInterval", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("appsCustomSettings", new a4.a_2.a_3("appsCustomSettings", "TEXT", true, 0, "''", 1));
-        _columnsTblDevicePolicies.put("extraApps", new a4.a_2.a_3("extraApps", "TEXT", true, 0, "''", 1));
-        _columnsTblDevicePolicies.put("maxFailedAttempts", new a4.a_2.a_3("maxFailedAttempts", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("maxInactivityTimeLock", new a4.a_2.a_3("maxInactivityTimeLock", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwQuality", new a4.a_2.a_3("pwQuality", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwExpirationTimeout", new a4.a_2.a_3("pwExpirationTimeout", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwHistoryRestr", new a4.a_2.a_3("pwHistoryRestr", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwMinLength", new a4.a_2.a_3("pwMinLength", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwMinLetters", new a4.a_2.a_3("pwMinLetters", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwMinLowerCase", new a4.a_2.a_3("pwMinLowerCase", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwMinNonLetter", new a4.a_2.a_3("pwMinNonLetter", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwMinNumeric", new a4.a_2.a_3("pwMinNumeric", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwMinSymbols", new a4.a_2.a_3("pwMinSymbols", "INTEGER", true, 0, null, 1));
-        _columnsTblDevicePolicies.put("pwMinUpperCase", new a4.a_2.a_3("pwMinUpperCase", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTblDevicePolicies = new HashMap<String, TableInfo.Column>(26);
+        _columnsTblDevicePolicies.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTblDevicePolicies.put("whitelistedApps", new TableInfo.Column("whitelistedApps", "TEXT", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("fetchDevicePoliciesInterval", new TableInfo.Column("fetchDevicePoliciesInterval", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("appsCustomSettings", new TableInfo.Column("appsCustomSettings", "TEXT", true, 0, "''", 1));
+        _columnsTblDevicePolicies.put("extraApps", new TableInfo.Column("extraApps", "TEXT", true, 0, "''", 1));
+        _columnsTblDevicePolicies.put("maxFailedAttempts", new TableInfo.Column("maxFailedAttempts", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("maxInactivityTimeLock", new TableInfo.Column("maxInactivityTimeLock", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwQuality", new TableInfo.Column("pwQuality", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwExpirationTimeout", new TableInfo.Column("pwExpirationTimeout", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwHistoryRestr", new TableInfo.Column("pwHistoryRestr", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwMinLength", new TableInfo.Column("pwMinLength", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwMinLetters", new TableInfo.Column("pwMinLetters", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwMinLowerCase", new TableInfo.Column("pwMinLowerCase", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwMinNonLetter", new TableInfo.Column("pwMinNonLetter", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwMinNumeric", new TableInfo.Column("pwMinNumeric", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwMinSymbols", new TableInfo.Column("pwMinSymbols", "INTEGER", true, 0, null, 1));
+        _columnsTblDevicePolicies.put("pwMinUpperCase", new TableInfo.Column("pwMinUpperCase", "INTEGER", true, 0, null, 1));
         // From this column on the third argument is false, matching the columns that
         // tbl_device_policies declares without NOT NULL.
-        _columnsTblDevicePolicies.put("allowCamera", new a4.a_2.a_3("allowCamera", "INTEGER", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("allowScreenCapture", new a4.a_2.a_3("allowScreenCapture", "INTEGER", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("disallowConfigVPN", new a4.a_2.a_3("disallowConfigVPN", "INTEGER", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("vpnPackage", new a4.a_2.a_3("vpnPackage", "TEXT", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("resetPasswordToken", new a4.a_2.a_3("resetPasswordToken", "TEXT", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("offlineTimeout", new a4.a_2.a_3("offlineTimeout", "TEXT", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("allowDebug", new a4.a_2.a_3("allowDebug", "INTEGER", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("disallowPrinting", new a4.a_2.a_3("disallowPrinting", "INTEGER", false, 0, null, 1));
-        _columnsTblDevicePolicies.put("webShortcuts", new a4.a_2.a_3("webShortcuts", "TEXT", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("allowCamera", new TableInfo.Column("allowCamera", "INTEGER", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("allowScreenCapture", new TableInfo.Column("allowScreenCapture", "INTEGER", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("disallowConfigVPN", new TableInfo.Column("disallowConfigVPN", "INTEGER", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("vpnPackage", new TableInfo.Column("vpnPackage", "TEXT", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("resetPasswordToken", new TableInfo.Column("resetPasswordToken", "TEXT", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("offlineTimeout", new TableInfo.Column("offlineTimeout", "TEXT", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("allowDebug", new TableInfo.Column("allowDebug", "INTEGER", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("disallowPrinting", new TableInfo.Column("disallowPrinting", "INTEGER", false, 0, null, 1));
+        _columnsTblDevicePolicies.put("webShortcuts", new TableInfo.Column("webShortcuts", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysTblDevicePolicies = new HashSet(0);
         final HashSet _indicesTblDevicePolicies = new HashSet(0);
-        final a4.a_2 _infoTblDevicePolicies = new a4.a_2("tbl_device_policies", _columnsTblDevicePolicies, _foreignKeysTblDevicePolicies, _indicesTblDevicePolicies);
-        final a4.a_2 _existingTblDevicePolicies = a4.a_2.a(db, "tbl_device_policies");
+        final TableInfo _infoTblDevicePolicies = new TableInfo("tbl_device_policies", _columnsTblDevicePolicies, _foreignKeysTblDevicePolicies, _indicesTblDevicePolicies);
+        final TableInfo _existingTblDevicePolicies = TableInfo.read(db, "tbl_device_policies");
         if (!_infoTblDevicePolicies.equals(_existingTblDevicePolicies)) {
-          return new s_2.b_2(false, "tbl_device_policies(ru.valvomex.byodagent.core.database.model.DevicePolicyEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_device_policies(ru.valvomex.byodagent.core.database.model.DevicePolicyEntity).\n"
                   + " Expected:\n" + _infoTblDevicePolicies + "\n"
                   + " Found:\n" + _existingTblDevicePolicies);
         }
-        final HashMap<String, a4.a_2.a_3> _columnsTblDeviceCommand = new HashMap<String, a4.a_2.a_3>(5);
-        _columnsTblDeviceCommand.put("id", new a4.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsTblDeviceCommand.put("tag", new a4.a_2.a_3("tag", "TEXT", true, 0, null, 1));
-        _columnsTblDeviceCommand.put("data", new a4.a_2.a_3("data", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTblDeviceCommand = new HashMap<String, TableInfo.Column>(5);
+        _columnsTblDeviceCommand.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTblDeviceCommand.put("tag", new TableInfo.Column("tag", "TEXT", true, 0, null, 1));
+        _columnsTblDeviceCommand.put("data", new TableInfo.Column("data", "TEXT", false, 0, null, 1));
         // The quotes belong to the default text here, mirroring DEFAULT 'new' in the
         // tbl_device_command statement.
-        _columnsTblDeviceCommand.put("status", new a4.a_2.a_3("status", "TEXT", true, 0, "'new'", 1));
-        _columnsTblDeviceCommand.put("reported", new a4.a_2.a_3("reported", "INTEGER", true, 0, null, 1));
+        _columnsTblDeviceCommand.put("status", new TableInfo.Column("status", "TEXT", true, 0, "'new'", 1));
+        _columnsTblDeviceCommand.put("reported", new TableInfo.Column("reported", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysTblDeviceCommand = new HashSet(0);
         final HashSet _indicesTblDeviceCommand = new HashSet(0);
-        final a4.a_2 _infoTblDeviceCommand = new a4.a_2("tbl_device_command", _columnsTblDeviceCommand, _foreignKeysTblDeviceCommand, _indicesTblDeviceCommand);
-        final a4.a_2 _existingTblDeviceCommand = a4.a_2.a(db, "tbl_device_command");
+        final TableInfo _infoTblDeviceCommand = new TableInfo("tbl_device_command", _columnsTblDeviceCommand, _foreignKeysTblDeviceCommand, _indicesTblDeviceCommand);
+        final TableInfo _existingTblDeviceCommand = TableInfo.read(db, "tbl_device_command");
         if (!_infoTblDeviceCommand.equals(_existingTblDeviceCommand)) {
-          return new s_2.b_2(false, "tbl_device_command(ru.valvomex.byodagent.core.database.model.DeviceCommandEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_device_command(ru.valvomex.byodagent.core.database.model.DeviceCommandEntity).\n"
                   + " Expected:\n" + _infoTblDeviceCommand + "\n"
                   + " Found:\n" + _existingTblDeviceCommand);
         }
-        final HashMap<String, a4.a_2.a_3> _columnsTblEvent = new HashMap<String, a4.a_2.a_3>(6);
-        _columnsTblEvent.put("eventTime", new a4.a_2.a_3("eventTime", "INTEGER", true, 1, null, 1));
-        _columnsTblEvent.put("eventCode", new a4.a_2.a_3("eventCode", "TEXT", true, 0, null, 1));
-        _columnsTblEvent.put("message", new a4.a_2.a_3("message", "TEXT", true, 0, null, 1));
-        _columnsTblEvent.put("packageName", new a4.a_2.a_3("packageName", "TEXT", false, 0, null, 1));
-        _columnsTblEvent.put("versionCode", new a4.a_2.a_3("versionCode", "INTEGER", false, 0, null, 1));
-        _columnsTblEvent.put("isSending", new a4.a_2.a_3("isSending", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTblEvent = new HashMap<String, TableInfo.Column>(6);
+        _columnsTblEvent.put("eventTime", new TableInfo.Column("eventTime", "INTEGER", true, 1, null, 1));
+        _columnsTblEvent.put("eventCode", new TableInfo.Column("eventCode", "TEXT", true, 0, null, 1));
+        _columnsTblEvent.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        _columnsTblEvent.put("packageName", new TableInfo.Column("packageName", "TEXT", false, 0, null, 1));
+        _columnsTblEvent.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, 1));
+        _columnsTblEvent.put("isSending", new TableInfo.Column("isSending", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysTblEvent = new HashSet(0);
         final HashSet _indicesTblEvent = new HashSet(0);
-        final a4.a_2 _infoTblEvent = new a4.a_2("tbl_event", _columnsTblEvent, _foreignKeysTblEvent, _indicesTblEvent);
-        final a4.a_2 _existingTblEvent = a4.a_2.a(db, "tbl_event");
+        final TableInfo _infoTblEvent = new TableInfo("tbl_event", _columnsTblEvent, _foreignKeysTblEvent, _indicesTblEvent);
+        final TableInfo _existingTblEvent = TableInfo.read(db, "tbl_event");
         if (!_infoTblEvent.equals(_existingTblEvent)) {
-          return new s_2.b_2(false, "tbl_event(ru.valvomex.byodagent.core.database.model.EventEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_event(ru.valvomex.byodagent.core.database.model.EventEntity).\n"
                   + " Expected:\n" + _infoTblEvent + "\n"
                   + " Found:\n" + _existingTblEvent);
         }
-        final HashMap<String, a4.a_2.a_3> _columnsTblApplicationPolicy = new HashMap<String, a4.a_2.a_3>(2);
-        _columnsTblApplicationPolicy.put("appUid", new a4.a_2.a_3("appUid", "TEXT", true, 1, null, 1));
-        _columnsTblApplicationPolicy.put("policies", new a4.a_2.a_3("policies", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTblApplicationPolicy = new HashMap<String, TableInfo.Column>(2);
+        _columnsTblApplicationPolicy.put("appUid", new TableInfo.Column("appUid", "TEXT", true, 1, null, 1));
+        _columnsTblApplicationPolicy.put("policies", new TableInfo.Column("policies", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysTblApplicationPolicy = new HashSet(0);
         final HashSet _indicesTblApplicationPolicy = new HashSet(0);
-        final a4.a_2 _infoTblApplicationPolicy = new a4.a_2("tbl_application_policy", _columnsTblApplicationPolicy, _foreignKeysTblApplicationPolicy, _indicesTblApplicationPolicy);
-        final a4.a_2 _existingTblApplicationPolicy = a4.a_2.a(db, "tbl_application_policy");
+        final TableInfo _infoTblApplicationPolicy = new TableInfo("tbl_application_policy", _columnsTblApplicationPolicy, _foreignKeysTblApplicationPolicy, _indicesTblApplicationPolicy);
+        final TableInfo _existingTblApplicationPolicy = TableInfo.read(db, "tbl_application_policy");
         if (!_infoTblApplicationPolicy.equals(_existingTblApplicationPolicy)) {
-          return new s_2.b_2(false, "tbl_application_policy(ru.valvomex.byodagent.core.database.model.ApplicationPolicyEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_application_policy(ru.valvomex.byodagent.core.database.model.ApplicationPolicyEntity).\n"
                   + " Expected:\n" + _infoTblApplicationPolicy + "\n"
                   + " Found:\n" + _existingTblApplicationPolicy);
         }
         // Reached only after all seven tables matched their expected shape.
-        return new s_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "bb5a6526aa10f460efe46bdb6c9e5f77", "a3d2930982a1036ff3c504aab468ce92");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.a, config.b, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final List f(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // The steps are listed in version order, from 1→2 through 4→5. autoMigrationSpecs is not read.
     // The list from Arrays.asList is fixed-size, so callers cannot add or remove steps in it.
     return Arrays.asList(new Migration1To2(),
@@ -321,15 +322,15 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final Set<Class<? extends d0_2>> h() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration spec classes are declared, and a fresh empty set is returned on every
     // call.
-    final HashSet<Class<? extends d0_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends d0_2>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each DAO interface is entered with an empty list, and a new map is built on every call. A
     // DAO added above also needs an entry here.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -408,7 +409,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final EventDao logDao() {
+  public final EventDao settingsDao() {
     // Returns the EventDaoImpl, built once under the same double-checked locking.
     if (eventDaoImpl != null) {
       return eventDaoImpl;
@@ -423,7 +424,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final ProjectDao settingsDao() {
+  public final ProjectDao logDao() {
     // Returns the ProjectDaoImpl, built once under the same double-checked locking.
     if (projectDaoImpl != null) {
       return projectDaoImpl;
@@ -448,6 +449,29 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
           userDaoImpl = new UserDaoImpl(this);
         }
         return userDaoImpl;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tbl_application`");
+      _db.execSQL("DELETE FROM `tbl_user`");
+      _db.execSQL("DELETE FROM `tbl_project`");
+      _db.execSQL("DELETE FROM `tbl_device_policies`");
+      _db.execSQL("DELETE FROM `tbl_device_command`");
+      _db.execSQL("DELETE FROM `tbl_event`");
+      _db.execSQL("DELETE FROM `tbl_application_policy`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
