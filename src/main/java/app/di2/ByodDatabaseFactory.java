@@ -2,26 +2,26 @@ package app.di2;
 
 import android.content.Context;
 
-import app.registry.ComponentRegistry;
+import org.koin.core.module.Module;
 
-import ia.AuthInitException;
+import org.koin.android.error.MissingAndroidContextException;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
 import ru.valvomex.byodagent.core.database.ByodAgentDatabase;
 
-import ua.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import v6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w6.Lambda;
-import w6.Intrinsics;
-import w6.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import xa.AuthSession;
+import org.koin.core.scope.Scope;
 
-import y3.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Definition that builds the encrypted database from the Context registered in the session.
@@ -35,19 +35,19 @@ public final class ByodDatabaseFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        final AuthSession authSession = (AuthSession) $this$single;
+        final Scope authSession = (Scope) $this$single;
         final ParametersHolder parametersHolder = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter(authSession, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Context context;
-        // Any failure to resolve the Context is reported as AuthInitException. The original
+        // Any failure to resolve the Context is reported as MissingAndroidContextException. The original
         // exception is not kept.
         try {
-            context = (Context) authSession.get(null, Reflection.getOrCreateKotlinClass(Context.class), null);
+            context = (Context) authSession.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         } catch (Exception e) {
-            throw new AuthInitException();
+            throw ByodDatabaseFactory.<RuntimeException>rethrow(new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
         }
-        ComponentRegistry registry = DatabaseModules.databaseModule;
+        Module registry = DatabaseModules.databaseModule;
         Intrinsics.checkNotNullParameter(context, "context");
         // The application context is used so the database does not hold on to a shorter-lived
         // context.
@@ -67,8 +67,15 @@ public final class ByodDatabaseFactory extends Lambda implements Function2 {
         final SupportFactory factory = new SupportFactory(bytes);
         // The SQLCipher factory must be set on the builder before build(), or the database is
         // built without it.
-        builder.i = factory;
+        builder.openHelperFactory(factory);
         ByodAgentDatabase db = (ByodAgentDatabase) builder.build();
         return db;
+    }
+
+    // MissingAndroidContextException is a Kotlin Throwable, checked for javac: throw it unchanged,
+    // as Koin's androidContext() does.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E rethrow(Throwable throwable) throws E {
+        throw (E) throwable;
     }
 }

@@ -2,15 +2,19 @@ package app.di2;
 
 import androidx.fragment.app.u0_2;
 
-import app.callbacks.Definition;
+import kotlin.collections.CollectionsKt;
 
-import app.lazy.SingleInstanceProvider;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
-import app.registry.ComponentRegistry;
+import org.koin.core.module.Module;
 
-import d7.KClass;
+import kotlin.reflect.KClass;
 
-import admin.Unit;
+import kotlin.Unit;
 
 import java.util.HashSet;
 
@@ -19,18 +23,17 @@ import app.project.db.ApplicationPolicyDao;
 import app.project.db.DeviceCommandDao;
 import app.project.db.DevicePolicyDao;
 import app.project.db.ProjectDao;
-import app.project.db.SettingsDao;
+import app.project.db.EventDao;
 import app.project.db.UserDao;
 
 import ru.valvomex.byodagent.core.database.ByodAgentDatabase;
 
-import v6.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import w6.Lambda;
-import w6.Intrinsics;
-import w6.Reflection;
-
-import wa.RootScope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registers the database and each of its DAOs in the given registry.
@@ -44,103 +47,108 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object $this$module) {
-        ComponentRegistry $this$module_ = (ComponentRegistry) $this$module;
+        Module $this$module_ = (Module) $this$module;
         Intrinsics.checkNotNullParameter($this$module_, "$this$module");
 
         // The database is registered first because every DAO definition below resolves
         // ByodAgentDatabase. Without it, each DAO lookup fails.
-        Definition<ByodAgentDatabase> definition = new Definition(
-                RootScope.ROOT,
+        BeanDefinition<ByodAgentDatabase> definition = beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 (KClass) Reflection.getOrCreateKotlinClass(ByodAgentDatabase.class),
                 ByodDatabaseFactory.instance,
-                1
+                Kind.Singleton
         );
 
         // single( definition: Definition<T, AuthSession>)
-        SingleInstanceProvider singleInstanceProvider = u0_2.g(definition, $this$module_);
+        SingleInstanceFactory singleInstanceProvider = u0_2.g(definition, $this$module_);
         // A HashSet ignores a provider that is already present.
-        HashSet hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        HashSet hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
         // single( definition: Definition<ApplicationDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(new Definition(
-                RootScope.ROOT,
+        singleInstanceProvider = u0_2.g(beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ApplicationDao.class),
                 DatabaseQProvider.instance,
-                1
+                Kind.Singleton
         ), $this$module_);
-        hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
         // single( definition: Definition<UserDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(new Definition(
-                RootScope.ROOT,
+        singleInstanceProvider = u0_2.g(beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(UserDao.class),
                 DatabaseWProvider.instance,
-                1
+                Kind.Singleton
         ), $this$module_);
-        hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
         // single( definition: Definition<ProjectDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(new Definition(
-                RootScope.ROOT,
+        singleInstanceProvider = u0_2.g(beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ProjectDao.class),
                 DatabaseVProvider.instance,
-                1
+                Kind.Singleton
         ), $this$module_);
-        hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
         // single( definition: Definition<DevicePolicyDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(new Definition(
-                RootScope.ROOT,
+        singleInstanceProvider = u0_2.g(beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(DevicePolicyDao.class),
                 DatabaseTProvider.instance,
-                1
+                Kind.Singleton
         ), $this$module_);
-        hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
         // single( definition: Definition<DeviceCommandDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(new Definition(
-                RootScope.ROOT,
+        singleInstanceProvider = u0_2.g(beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(DeviceCommandDao.class),
                 DatabaseSProvider.instance,
-                1
+                Kind.Singleton
         ), $this$module_);
-        hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<SettingsDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(new Definition(
-                RootScope.ROOT,
-                Reflection.getOrCreateKotlinClass(SettingsDao.class),
+        // single( definition: Definition<EventDao, AuthSession>)
+        singleInstanceProvider = u0_2.g(beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(EventDao.class),
                 DatabaseUProvider.instance,
-                1
+                Kind.Singleton
         ), $this$module_);
-        hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
         // single( definition: Definition<ApplicationPolicyDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(new Definition(
-                RootScope.ROOT,
+        singleInstanceProvider = u0_2.g(beanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ApplicationPolicyDao.class),
                 new DatabaseRProvider(),
-                1
+                Kind.Singleton
         ), $this$module_);
-        hashSet = $this$module_.observers;
-        if ($this$module_.enabled) {
+        hashSet = $this$module_.getEagerInstances();
+        if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
         // A Function1 invocation must return Unit.INSTANCE.
         return Unit.INSTANCE;
+    }
+
+    // The BeanDefinition Koin's single { } builds: no qualifier, no secondary types.
+    private static BeanDefinition beanDefinition(Qualifier scopeQualifier, KClass primaryType, Function2 definition, Kind kind) {
+        return new BeanDefinition(scopeQualifier, primaryType, null, definition, kind, CollectionsKt.emptyList());
     }
 }

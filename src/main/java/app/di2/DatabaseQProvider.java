@@ -2,20 +2,20 @@ package app.di2;
 
 import ab.MessageFormatter;
 
-import app.registry.ComponentRegistry;
+import org.koin.core.module.Module;
 
 import app.project.db.ApplicationDao;
 
 import ru.valvomex.byodagent.core.database.ByodAgentDatabase;
 
-import ua.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import v6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w6.Intrinsics;
-import w6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xa.AuthSession;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns the ApplicationDao taken from the resolved database.
@@ -31,9 +31,9 @@ public final class DatabaseQProvider extends Lambda implements Function2 {
     public final Object invoke(Object $this$single, Object it) {
         // The database is resolved from the session, so its definition must be registered in the
         // same module.
-        final ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((AuthSession) $this$single, "$this$single",
+        final ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        ComponentRegistry registry = DatabaseModules.databaseModule;
+        Module registry = DatabaseModules.databaseModule;
         // Throws if resolution produced null, before any DAO is requested.
         Intrinsics.checkNotNullParameter(db, "db");
         ApplicationDao applicationDao = db.applicationDao();

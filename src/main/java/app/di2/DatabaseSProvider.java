@@ -2,18 +2,18 @@ package app.di2;
 
 import ab.MessageFormatter;
 
-import app.registry.ComponentRegistry;
+import org.koin.core.module.Module;
 
 import ru.valvomex.byodagent.core.database.ByodAgentDatabase;
 
-import ua.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import v6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w6.Intrinsics;
-import w6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xa.AuthSession;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns the byodPolicyDao of the database resolved from the session.
@@ -27,9 +27,9 @@ public final class DatabaseSProvider extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((AuthSession) $this$single, "$this$single",
+        ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        ComponentRegistry registry = DatabaseModules.databaseModule;
+        Module registry = DatabaseModules.databaseModule;
         // Throws if the database resolved to null.
         Intrinsics.checkNotNullParameter(db, "db");
         return db.byodPolicyDao();

@@ -2,20 +2,20 @@ package app.di2;
 
 import ab.MessageFormatter;
 
-import app.registry.ComponentRegistry;
+import org.koin.core.module.Module;
 
 import app.project.db.DevicePolicyDao;
 
 import ru.valvomex.byodagent.core.database.ByodAgentDatabase;
 
-import ua.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import v6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w6.Intrinsics;
-import w6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xa.AuthSession;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns the DevicePolicyDao taken from the database resolved from the session.
@@ -29,9 +29,9 @@ public final class DatabaseTProvider extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((AuthSession) $this$single, "$this$single",
+        ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        ComponentRegistry registry = DatabaseModules.databaseModule;
+        Module registry = DatabaseModules.databaseModule;
         // Throws if resolution produced null, before deviceDao is called.
         Intrinsics.checkNotNullParameter(db, "db");
         DevicePolicyDao devicePolicyDao = db.deviceDao();

@@ -1,7 +1,8 @@
 package app.json;
 
-import app.json.Moshi;
+import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import java.io.IOException;
 import ru.valvomex.byodagent.core.common.converters.adapters.MoshiDateAdapter;
 import ru.valvomex.byodagent.core.common.converters.adapters.MoshiMapAdapter;
 import ru.valvomex.byodagent.core.common.converters.adapters.MoshiStringAdapter;
@@ -19,7 +20,7 @@ public final class MoshiKt {
         moshi = builder.build();
     }
 
-    public static Object fromJson(Class clazz, String json) {
+    public static Object fromJson(Class clazz, String json) throws IOException {
         // Uses the one shared instance built at class load. The caller must cast the result.
         return moshi.adapter(clazz).fromJson(json);
     }

@@ -7,11 +7,12 @@ import androidx.activity.n_2;
 import java.util.Date;
 
 import app.json.MoshiKt;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PreferencesRepository {
 
@@ -53,7 +54,7 @@ public interface PreferencesRepository {
             }
             // Blank or absent values return null instead of reaching the JSON parser; only n_2.R
             // is called, with the key and raw value.
-            if (StringUtils.isBlank(valueStr)) {
+            if (StringsKt.isBlank(valueStr)) {
                 n_2.R(
                         "JsonPreference",
                         "readValueFromPreferences. Key = " + key + ", Value = " + valueStr,
@@ -67,7 +68,7 @@ public interface PreferencesRepository {
             // Any parse exception also yields null, so callers cannot tell malformed JSON from a
             // missing value.
             try {
-                value = MoshiKt.fromJson(cls, valueStr);
+                value = (T) MoshiKt.fromJson(cls, valueStr);
 
             } catch (Exception e) {
                 n_2.R(
@@ -79,6 +80,23 @@ public interface PreferencesRepository {
                 return null;
             }
             return value;
+        }
+
+        /**
+         * Property delegate read: the stored value, or the default when the key is missing or
+         * cannot be read. The default's class picks the JSON adapter.
+         */
+        public <T> T getValue(PreferencesRepository thisRef, KProperty<?> property) {
+            Object defaultValue = defaultProvider.invoke();
+            Object value = readValue(thisRef, defaultValue.getClass());
+            return (T) (value != null ? value : defaultValue);
+        }
+
+        /**
+         * Property delegate write: hands on to writeValue with the default's class.
+         */
+        public <T> void setValue(PreferencesRepository thisRef, KProperty<?> property, T value) {
+            writeValue(thisRef, value, (Class<T>) defaultProvider.invoke().getClass());
         }
 
         /**
@@ -165,6 +183,21 @@ public interface PreferencesRepository {
                         12
                 );
             }
+        }
+
+        /**
+         * Property delegate read: the stored Date, read as a JsonPreference on the same key would;
+         * a missing key gives null.
+         */
+        public Date getValue(PreferencesRepository thisRef, KProperty<?> property) {
+            return new JsonPreference(key, null, commitImmediately).readValue(thisRef, Date.class);
+        }
+
+        /**
+         * Property delegate write: hands on to saveToPreferences.
+         */
+        public void setValue(PreferencesRepository thisRef, KProperty<?> property, Date value) {
+            saveToPreferences(thisRef, value);
         }
     }
 }

@@ -1,0 +1,10 @@
+// Stands for the project's log helper (R8-merged holder), called in its $default form: logs an error via android.util.Log.
+package androidx.activity;
+
+import android.util.Log;
+
+public final class n_2 {
+    public static void R(String tag, String message, Throwable throwable, int defaultsMask) {
+        Log.e(tag, message, throwable);
+    }
+}
