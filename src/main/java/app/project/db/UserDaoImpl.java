@@ -63,7 +63,7 @@ public final class UserDaoImpl implements UserDao {
                 UserDaoImpl userDao = UserDaoImpl.this;
                 // Projects and groups are always bound with bindString and never bindNull, so
                 // their converted strings must not be null.
-                statement.bindString(5, userDao.jsonConverters.converter.toJson(userEntity.projects));
+                statement.bindString(5, userDao.jsonConverters.converter.e(userEntity.projects));
                 statement.bindString(6, androidx.compose.ui.platform.b0_2.F(userEntity.groups));
             }
         };

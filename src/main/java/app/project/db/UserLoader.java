@@ -52,7 +52,7 @@ public final class UserLoader implements Callable<UserEntity> {
                 if (projectsValue == null) {
                     projects = emptyList;
                 } else {
-                    projects = jsonConverters.converter.fromJson(projectsValue);
+                    projects = jsonConverters.converter.b(projectsValue);
                     if (projects == null) {
                         projects = emptyList;
                     }

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Types;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -45,7 +46,11 @@ public final class b0_2 {
     }
 
     /** The Room type converter: the JSON array back into a list; null stays null. */
-    public static List<String> D(String value) throws IOException {
-        return value == null ? null : STRING_LIST.fromJson(value);
+    public static List<String> D(String value) {
+        try {
+            return value == null ? null : STRING_LIST.fromJson(value);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

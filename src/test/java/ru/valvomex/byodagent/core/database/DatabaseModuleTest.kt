@@ -16,6 +16,7 @@ import app.project.db.DevicePolicyDao
 import app.project.db.EventDao
 import app.project.db.ProjectDao
 import app.project.db.UserDao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,7 +54,7 @@ class DatabaseModuleTest {
     }
 
     @Test
-    fun applicationsAreStoredReadAndObserved() = runBlocking {
+    fun applicationsAreStoredReadAndObserved() = runBlocking(Dispatchers.IO) {
         val dao = get<ApplicationDao>(ApplicationDao::class.java)
         val status = ApplicationStatusEntity(false, false, true, false, false, false, true, 40, false)
         dao.insert(ApplicationEntity("a.one", 3, "1.3", "One", "first", status, false))
