@@ -56,7 +56,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 (KClass) Reflection.getOrCreateKotlinClass(ByodAgentDatabase.class),
                 ByodDatabaseFactory.instance,
-                Kind.Singleton
+                1
         );
 
         // single( definition: Definition<T, AuthSession>)
@@ -71,7 +71,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ApplicationDao.class),
                 DatabaseQProvider.instance,
-                Kind.Singleton
+                1
         ), $this$module_);
         hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
@@ -82,7 +82,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(UserDao.class),
                 DatabaseWProvider.instance,
-                Kind.Singleton
+                1
         ), $this$module_);
         hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
@@ -93,7 +93,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ProjectDao.class),
                 DatabaseVProvider.instance,
-                Kind.Singleton
+                1
         ), $this$module_);
         hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
@@ -104,7 +104,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(DevicePolicyDao.class),
                 DatabaseTProvider.instance,
-                Kind.Singleton
+                1
         ), $this$module_);
         hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
@@ -115,7 +115,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(DeviceCommandDao.class),
                 DatabaseSProvider.instance,
-                Kind.Singleton
+                1
         ), $this$module_);
         hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
@@ -126,7 +126,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(EventDao.class),
                 DatabaseUProvider.instance,
-                Kind.Singleton
+                1
         ), $this$module_);
         hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
@@ -137,7 +137,7 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ApplicationPolicyDao.class),
                 new DatabaseRProvider(),
-                Kind.Singleton
+                1
         ), $this$module_);
         hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
@@ -148,7 +148,8 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
     }
 
     // The BeanDefinition Koin's single { } builds: no qualifier, no secondary types.
-    private static BeanDefinition beanDefinition(Qualifier scopeQualifier, KClass primaryType, Function2 definition, Kind kind) {
-        return new BeanDefinition(scopeQualifier, primaryType, null, definition, kind, CollectionsKt.emptyList());
+    /** The kind comes as R8 left it: the Kind's ordinal plus one. */
+    private static BeanDefinition beanDefinition(Qualifier scopeQualifier, KClass primaryType, Function2 definition, int kind) {
+        return new BeanDefinition(scopeQualifier, primaryType, null, definition, Kind.values()[kind - 1], CollectionsKt.emptyList());
     }
 }
