@@ -6,10 +6,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import bc.DpmDatasource;
+import app.datasource.DpmDatasource;
 
-import admin.k_2;
-import admin.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import admin.DevicePolicyManagerCastException;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
@@ -24,29 +25,29 @@ import ru.valvomex.byodagent.receivers.AdminReceiver;
  * created on first use.
  */
 public final class DevicePolicyDatasourceImpl implements DpmDatasource {
-    public final k_2 adminComponent$delegate;
+    public final Lazy adminComponent$delegate;
     public final Context context;
-    public final k_2 devicePolicyManager$delegate;
+    public final Lazy devicePolicyManager$delegate;
 
     public DevicePolicyDatasourceImpl(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context.getApplicationContext();
-        this.devicePolicyManager$delegate = new k_2<>(new DevicePolicyManagerProvider());
-        this.adminComponent$delegate = new k_2<>(new AdminComponentProvider());
+        this.devicePolicyManager$delegate = LazyKt.lazy(new DevicePolicyManagerProvider());
+        this.adminComponent$delegate = LazyKt.lazy(new AdminComponentProvider());
     }
 
     @Override
-    public DevicePolicyManager getDevicePolicyManager() {
+    public DevicePolicyManager getDpm() {
         return (DevicePolicyManager) this.devicePolicyManager$delegate.getValue();
     }
 
     @Override
-    public Pair applyPolicy(Function2 changePolicy) {
+    public Pair dpmCall(Function2 changePolicy) {
         Bundle args = new Bundle();
         try {
             // Both lazy lookups run inside the try, so an Exception while getting the manager or
             // component is reported in the Bundle, not thrown.
-            Object result = changePolicy.invoke(getDevicePolicyManager(), (ComponentName) this.adminComponent$delegate.getValue());
+            Object result = changePolicy.invoke(getDpm(), (ComponentName) this.adminComponent$delegate.getValue());
             args.putBoolean("success", true);
             return new Pair<>(args, result);
         } catch (Exception e) {
@@ -69,7 +70,7 @@ public final class DevicePolicyDatasourceImpl implements DpmDatasource {
             Object systemService = application.getSystemService("device_policy");
             // A null service is turned into an m_2 throw instead of a null manager.
             if (systemService == null) {
-                throw new m_2();
+                throw new DevicePolicyManagerCastException();
             }
             return (DevicePolicyManager) systemService;
         }

@@ -15,18 +15,18 @@ import java.util.List;
  */
 public interface DeviceServiceClient {
 
-    Object requestAction(int i, Continuation<? super Bundle> continuation);
+    Object getStatusById(int i, Continuation<? super Bundle> continuation);
 
     /**
      * Getters return boxed types, so a null result throws when unboxed into a primitive.
      */
-    Integer getStatusCode();
+    Integer getVersionCode();
 
     Object getSettings(Continuation<? super Bundle> continuation);
 
     Object getDeviceInfo(Continuation<? super Bundle> continuation);
 
-    Object getNetworkInfo(Continuation<? super Bundle> continuation);
+    Object getSecurityInfo(Continuation<? super Bundle> continuation);
 
     Integer getBatteryLevel();
 
@@ -40,12 +40,12 @@ public interface DeviceServiceClient {
 
     Object getLastSync(Continuation<? super Bundle> continuation);
 
-    Object getCertificateList(Continuation<? super Bundle> continuation);
+    Object isManagedProfile(Continuation<? super Bundle> continuation);
 
     /**
      * Boolean results may also be null; compare with Boolean.TRUE rather than unboxing.
      */
-    Boolean isPackageInstalled(String str);
+    Boolean isPackageSuspended(String str);
 
     Long getUptime();
 
@@ -66,7 +66,7 @@ public interface DeviceServiceClient {
 
     Boolean isEnrolled();
 
-    Object getProtocolInfo(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordMinimumNonLetter(int i, Continuation<? super Bundle> continuation);
 
     Object requestToken(String str, String str2, int i, Continuation<? super Bundle> continuation);
 
@@ -99,9 +99,9 @@ public interface DeviceServiceClient {
     Object removeItem(int i, Continuation<? super Bundle> continuation);
 
     /**
-     * listItems returns a raw List with no element type.
+     * listItems returns the installed CA certificates, each as its DER bytes.
      */
-    List listItems();
+    List<byte[]> listItems();
 
     Object readValue(String str, Continuation<? super Bundle> continuation);
 
@@ -119,7 +119,7 @@ public interface DeviceServiceClient {
 
     Integer getPriority();
 
-    Object applyConfiguration(List<String> list, boolean z, Continuation<? super Bundle> continuation);
+    Object setApplicationsSuspended(List<String> list, boolean z, Continuation<? super Bundle> continuation);
 
     Object getAttempts(int i, Continuation<? super Bundle> continuation);
 
@@ -132,4 +132,10 @@ public interface DeviceServiceClient {
     Integer getLimit();
 
     Object getPage(int i, Continuation<? super Bundle> continuation);
+
+    /**
+     * True while MIUI's autostart permission is not granted to this app, so it still has to be
+     * asked for.
+     */
+    boolean checkAutoStartPermission();
 }

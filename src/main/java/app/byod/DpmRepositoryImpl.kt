@@ -1,10 +1,12 @@
 package app.byod
 
+import android.app.AppOpsManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Process
 import app.api.DeviceServiceClient
 import app.datasource.DpmDatasource
 import app.notification.AppNotifier
@@ -65,7 +67,7 @@ class DpmRepositoryImpl(
      * Sets the minimum password length.
      * Maps to [DevicePolicyManager.setPasswordMinimumLength].
      */
-    override suspend fun setPasswordMinimumLength(length: Int) =
+    override suspend fun getAppStatus(length: Int) =
         dpmDatasource.dpmCall {
             // The platform enforces the length minimum only while the password quality is at least
             // numeric, so set the quality with setPasswordQuality as well.
@@ -76,7 +78,7 @@ class DpmRepositoryImpl(
      * Sets the number of past passwords that are remembered to prevent reuse.
      * Maps to [DevicePolicyManager.setPasswordHistoryLength].
      */
-    override suspend fun setPasswordHistoryLength(length: Int) =
+    override suspend fun getStatusById(length: Int) =
         dpmDatasource.dpmCall {
             setPasswordHistoryLength(component, length)
         }.first
@@ -85,7 +87,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of upper-case characters required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumUpperCase].
      */
-    override suspend fun setPasswordMinimumUpperCase(count: Int) =
+    override suspend fun getWifiInfo(count: Int) =
         dpmDatasource.dpmCall {
             // Character-count minimums like this one take effect only while the password quality
             // is complex. The same holds for the lower-case, letter, numeric, non-letter and
@@ -97,7 +99,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of lower-case characters required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumLowerCase].
      */
-    override suspend fun setPasswordMinimumLowerCase(count: Int) =
+    override suspend fun cancelTask(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumLowerCase(component, count)
         }.first
@@ -106,7 +108,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of letter characters (a-z, A-Z) required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumLetters].
      */
-    override suspend fun setPasswordMinimumLetters(count: Int) =
+    override suspend fun getPage(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumLetters(component, count)
         }.first
@@ -115,7 +117,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of numeric characters (0-9) required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumNumeric].
      */
-    override suspend fun setPasswordMinimumNumeric(count: Int) =
+    override suspend fun removeItem(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumNumeric(component, count)
         }.first
@@ -133,7 +135,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of symbol `!@#$%^&*` characters required.
      * Maps to [DevicePolicyManager.setPasswordMinimumSymbols].
      */
-    override suspend fun setPasswordMinimumSymbols(count: Int) =
+    override suspend fun getRetryDelay(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumSymbols(component, count)
         }.first
@@ -146,7 +148,7 @@ class DpmRepositoryImpl(
      * Sets the screen capture restriction.
      * Maps to [DevicePolicyManager.setScreenCaptureDisabled].
      */
-    override suspend fun setScreenCaptureDisabled(disabled: Boolean) =
+    override suspend fun setEnabled(disabled: Boolean) =
         dpmDatasource.dpmCall {
             setScreenCaptureDisabled(component, disabled)
         }.first
@@ -155,7 +157,7 @@ class DpmRepositoryImpl(
      * Sets the camera restriction.
      * Maps to [DevicePolicyManager.setCameraDisabled].
      */
-    override suspend fun setCameraDisabled(disabled: Boolean) =
+    override suspend fun setLocked(disabled: Boolean) =
         dpmDatasource.dpmCall {
             setCameraDisabled(component, disabled)
         }.first
@@ -164,7 +166,7 @@ class DpmRepositoryImpl(
      * Checks if this app is the current profile owner.
      * Maps to [DevicePolicyManager.isProfileOwnerApp].
      */
-    override suspend fun isProfileOwner() =
+    override suspend fun getSecurityInfo() =
         toResultBundle(dpmDatasource.dpmCall {
             // This check goes by package name, not by the admin component used by the other calls.
             isProfileOwnerApp(context.packageName)
@@ -174,7 +176,7 @@ class DpmRepositoryImpl(
      * Enables the managed profile.
      * Maps to [DevicePolicyManager.setProfileEnabled].
      */
-    override suspend fun setProfileEnable() =
+    override suspend fun getLastSync() =
         dpmDatasource.dpmCall {
             setProfileEnabled(component)
         }.first
@@ -183,7 +185,7 @@ class DpmRepositoryImpl(
      * Clears a previously set user restriction.
      * Maps to [DevicePolicyManager.clearUserRestriction].
      */
-    override suspend fun clearUserRestriction(key: String) =
+    override suspend fun readValue(key: String) =
         dpmDatasource.dpmCall {
             clearUserRestriction(component, key)
         }.first
@@ -192,7 +194,7 @@ class DpmRepositoryImpl(
      * Adds a user restriction.
      * Maps to [DevicePolicyManager.addUserRestriction].
      */
-    override suspend fun addUserRestriction(key: String) =
+    override suspend fun lookup(key: String) =
         dpmDatasource.dpmCall {
             addUserRestriction(component, key)
         }.first
@@ -212,7 +214,7 @@ class DpmRepositoryImpl(
      *
      * @param timeout Validity duration in seconds.
      */
-    override suspend fun setPasswordExpirationTimeout(timeout: Long) =
+    override suspend fun getTimestampInfo(timeout: Long) =
         dpmDatasource.dpmCall {
             // The caller passes seconds but the platform expects milliseconds, so the value is
             // multiplied by 1000: 90 days = 7,776,000 s becomes 7,776,000,000 ms. Inputs above
@@ -224,119 +226,119 @@ class DpmRepositoryImpl(
      * Gets the maximum time until the device locks.
      * Maps to [DevicePolicyManager.getMaximumTimeToLock].
      */
-    override fun getMaximumTimeToLock(): Long? =
+    override fun getTimeMillis(): Long? =
         dpmDatasource.dpm.getMaximumTimeToLock(component)
 
     /**
      * Gets the number of failed password attempts before a wipe.
      * Maps to [DevicePolicyManager.getMaximumFailedPasswordsForWipe].
      */
-    override fun getMaximumFailedPasswordsForWipe(): Int? =
+    override fun getBatteryLevel(): Int? =
         dpmDatasource.dpm.getMaximumFailedPasswordsForWipe(component)
 
     /**
      * Gets the minimum password length.
      * Maps to [DevicePolicyManager.getPasswordMinimumLength].
      */
-    override fun getPasswordMinimumLength(): Int? =
+    override fun getProtocolVersion(): Int? =
         dpmDatasource.dpm.getPasswordMinimumLength(component)
 
     /**
      * Gets the minimum numeric characters required in a password.
      * Maps to [DevicePolicyManager.getPasswordMinimumNumeric].
      */
-    override fun getPasswordMinimumNumeric(): Int? =
+    override fun getCount(): Int? =
         dpmDatasource.dpm.getPasswordMinimumNumeric(component)
 
     /**
      * Gets the minimum upper-case letters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumUpperCase].
      */
-    override fun getPasswordMinimumUpperCase(): Int? =
+    override fun getMode(): Int? =
         dpmDatasource.dpm.getPasswordMinimumUpperCase(component)
 
     /**
      * Gets the minimum lower-case letters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumLowerCase].
      */
-    override fun getPasswordMinimumLowerCase(): Int? =
+    override fun getVersionCode(): Int? =
         dpmDatasource.dpm.getPasswordMinimumLowerCase(component)
 
     /**
      * Gets the minimum letters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumLetters].
      */
-    override fun getPasswordMinimumLetters(): Int? =
+    override fun getErrorCode(): Int? =
         dpmDatasource.dpm.getPasswordMinimumLetters(component)
 
     /**
      * Gets the minimum non-letter characters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumNonLetter].
      */
-    override fun getPasswordMinimumNonLetter(): Int? =
+    override fun getPriority(): Int? =
         dpmDatasource.dpm.getPasswordMinimumNonLetter(component)
 
     /**
      * Gets the minimum symbol characters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumSymbols].
      */
-    override fun getPasswordMinimumSymbols(): Int? =
+    override fun getLimit(): Int? =
         dpmDatasource.dpm.getPasswordMinimumSymbols(component)
 
     /**
      * Gets the password history length.
      * Maps to [DevicePolicyManager.getPasswordHistoryLength].
      */
-    override fun getPasswordHistoryLength(): Int? =
+    override fun getStorageLevel(): Int? =
         dpmDatasource.dpm.getPasswordHistoryLength(component)
 
     /**
      * Gets the password expiration timeout.
      * Maps to [DevicePolicyManager.getPasswordExpirationTimeout].
      */
-    override fun getPasswordExpirationTimeout(): Long? =
+    override fun getUptime(): Long? =
         dpmDatasource.dpm.getPasswordExpirationTimeout(component)
 
     /**
      * Gets the required password quality.
      * Maps to [DevicePolicyManager.getPasswordQuality].
      */
-    override fun getPasswordQuality(): Int? =
+    override fun getSdkVersion(): Int? =
         dpmDatasource.dpm.getPasswordQuality(component)
 
     /**
      * Checks if the screen capture restriction is currently set.
      * Maps to [DevicePolicyManager.getScreenCaptureDisabled].
      */
-    override fun getScreenCaptureDisabled(): Boolean? =
+    override fun isEnrolled(): Boolean? =
         dpmDatasource.dpm.getScreenCaptureDisabled(component)
 
     /**
      * Checks if the camera is currently disabled.
      * Maps to [DevicePolicyManager.getCameraDisabled].
      */
-    override fun getCameraDisabled(): Boolean? =
+    override fun isRunning(): Boolean? =
         dpmDatasource.dpm.getCameraDisabled(component)
 
     /**
      * Gets the always-on VPN package, or an empty string if none is set.
      * Maps to [DevicePolicyManager.getAlwaysOnVpnPackage].
      */
-    override fun getAlwaysOnVpnPackage(): String =
+    override fun getDeviceName(): String =
         dpmDatasource.dpm.getAlwaysOnVpnPackage(component) ?: ""
 
     /**
      * Gets the list of installed CA certificates.
      * Maps to [DevicePolicyManager.getInstalledCaCerts].
      */
-    override fun getInstalledCaCerts(): List<ByteArray> =
+    override fun listItems(): List<ByteArray> =
         dpmDatasource.dpm.getInstalledCaCerts(component)
 
     /**
      * Checks if the profile uses the same password as the device.
      * Maps to [DevicePolicyManager.isUsingUnifiedPassword].
      */
-    override suspend fun isUsingUnifiedPassword() =
+    override suspend fun getSettings() =
         toResultBundle(dpmDatasource.dpmCall {
             isUsingUnifiedPassword(component)
         })
@@ -345,7 +347,7 @@ class DpmRepositoryImpl(
      * Checks if the current password meets the password requirements.
      * Maps to [DevicePolicyManager.isActivePasswordSufficient].
      */
-    override suspend fun isActivePasswordSufficient() =
+    override suspend fun clearState() =
         toResultBundle(dpmDatasource.dpmCall {
             // This check takes no admin component, unlike isUsingUnifiedPassword above.
             isActivePasswordSufficient()
@@ -355,7 +357,7 @@ class DpmRepositoryImpl(
      * Checks if the password expiration time has passed.
      * Maps to [DevicePolicyManager.getPasswordExpiration].
      */
-    override suspend fun isPasswordExpired() =
+    override suspend fun refresh() =
         toResultBundle(dpmDatasource.dpmCall {
             // Both sides are epoch milliseconds. A current time exactly equal to the expiration
             // counts as not yet expired.
@@ -366,7 +368,7 @@ class DpmRepositoryImpl(
      * Gets the storage encryption status, put into the bundle under `"result"`.
      * Maps to [DevicePolicyManager.getStorageEncryptionStatus].
      */
-    override suspend fun getStorageEncryptionStatus(): Bundle {
+    override suspend fun getDeviceInfo(): Bundle {
         val (bundle, status) = dpmDatasource.dpmCall {
             storageEncryptionStatus
         }
@@ -379,14 +381,14 @@ class DpmRepositoryImpl(
      * Gets the user restrictions set by the admin component.
      * Maps to [DevicePolicyManager.getUserRestrictions].
      */
-    override fun getUserRestrictions(): Bundle =
+    override fun getState(): Bundle =
         dpmDatasource.dpm.getUserRestrictions(component)
 
     /**
      * Sets the required password quality.
      * Maps to [DevicePolicyManager.setPasswordQuality].
      */
-    override suspend fun setPasswordQuality(quality: Int) =
+    override suspend fun getAttempts(quality: Int) =
         dpmDatasource.dpmCall {
             setPasswordQuality(component, quality)
         }.first
@@ -395,7 +397,7 @@ class DpmRepositoryImpl(
      * Sets the maximum number of failed password attempts before a wipe.
      * Maps to [DevicePolicyManager.setMaximumFailedPasswordsForWipe].
      */
-    override suspend fun setMaximumFailedPasswordsForWipe(num: Int) =
+    override suspend fun getPolicyById(num: Int) =
         dpmDatasource.dpmCall {
             setMaximumFailedPasswordsForWipe(component, num)
         }.first
@@ -406,7 +408,7 @@ class DpmRepositoryImpl(
      *
      * @param timeToLock Time in seconds.
      */
-    override suspend fun setMaximumTimeToLock(timeToLock: Long) =
+    override suspend fun scheduleTask(timeToLock: Long) =
         dpmDatasource.dpmCall {
             // Seconds are turned into the milliseconds the platform expects: 300 s becomes 300,000
             // ms. As with the expiration timeout, inputs above Long.MAX_VALUE / 1000 wrap around
@@ -418,7 +420,7 @@ class DpmRepositoryImpl(
      * Wipes the data. Permanently erases all data.
      * Maps to [DevicePolicyManager.wipeData].
      */
-    override suspend fun wipeData(flags: Int) =
+    override suspend fun deleteEntry(flags: Int) =
         dpmDatasource.dpmCall {
             // Unlike the other calls, this one takes no admin component. The flags are passed to
             // the platform unchanged.
@@ -429,7 +431,7 @@ class DpmRepositoryImpl(
      * Sets the always-on VPN package.
      * Maps to [DevicePolicyManager.setAlwaysOnVpnPackage].
      */
-    override suspend fun setAlwaysOnVpnPackage(packageName: String, lockdownEnabled: Boolean) =
+    override suspend fun updateSetting(packageName: String?, lockdownEnabled: Boolean) =
         dpmDatasource.dpmCall {
             setAlwaysOnVpnPackage(component, packageName, lockdownEnabled)
         }.first
@@ -452,7 +454,7 @@ class DpmRepositoryImpl(
      * Installs a CA certificate as a trusted authority.
      * Maps to [DevicePolicyManager.installCaCert].
      */
-    override suspend fun installCaCertificate(certBuffer: ByteArray) =
+    override suspend fun writeData(certBuffer: ByteArray) =
         dpmDatasource.dpmCall {
             // installCaCert's boolean result is dropped as well, and only the bundle is returned.
             installCaCert(component, certBuffer)
@@ -462,7 +464,7 @@ class DpmRepositoryImpl(
      * Lets intents matching the filter in the parent profile reach the managed profile.
      * Maps to [DevicePolicyManager.addCrossProfileIntentFilter].
      */
-    override suspend fun addCrossProfileIntentFilter(filter: IntentFilter) =
+    override suspend fun registerReceiver(filter: IntentFilter) =
         dpmDatasource.dpmCall {
             // The flag is fixed. Intents sent from the parent profile are forwarded to the managed
             // profile, never the other way round.
@@ -473,7 +475,7 @@ class DpmRepositoryImpl(
      * Sets whether to hide an application from the user.
      * Maps to [DevicePolicyManager.setApplicationHidden].
      */
-    override suspend fun setApplicationHidden(packageName: String, hidden: Boolean) =
+    override suspend fun setPreference(packageName: String, hidden: Boolean) =
         dpmDatasource.dpmCall {
             // setApplicationHidden's boolean result is dropped, and only the bundle is returned.
             setApplicationHidden(component, packageName, hidden)
@@ -483,7 +485,7 @@ class DpmRepositoryImpl(
      * Enables the specified system application.
      * Maps to [DevicePolicyManager.enableSystemApp].
      */
-    override suspend fun enableSystemApplication(packageName: String) =
+    override suspend fun getProperty(packageName: String) =
         dpmDatasource.dpmCall {
             enableSystemApp(component, packageName)
         }.first
@@ -519,7 +521,7 @@ class DpmRepositoryImpl(
      * Sets the restrictions of an application.
      * Maps to [DevicePolicyManager.setApplicationRestrictions].
      */
-    override suspend fun setApplicationRestrictions(packageName: String, settings: Bundle) =
+    override suspend fun sendMessage(packageName: String, settings: Bundle) =
         dpmDatasource.dpmCall {
             setApplicationRestrictions(component, packageName, settings)
         }.first
@@ -528,9 +530,24 @@ class DpmRepositoryImpl(
      * Sets the grant state of a runtime permission for an application.
      * Maps to [DevicePolicyManager.setPermissionGrantState].
      */
-    override suspend fun setPermissionGrantState(packageName: String, permission: String, grantState: Int) =
+    override suspend fun requestToken(packageName: String, permission: String, grantState: Int) =
         dpmDatasource.dpmCall {
             // setPermissionGrantState's boolean result is dropped too.
             setPermissionGrantState(component, packageName, permission, grantState)
         }.first
+
+    /**
+     * Whether MIUI's autostart permission still has to be granted: MIUI keeps it as app-op 10008,
+     * read through the hidden AppOpsManager.checkOpNoThrow(op, uid, package). Where that op or
+     * method is absent there is nothing to ask for.
+     */
+    override fun checkAutoStartPermission(): Boolean = try {
+        val appOps = context.getSystemService(AppOpsManager::class.java)
+        val mode = AppOpsManager::class.java
+            .getMethod("checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
+            .invoke(appOps, 10008, Process.myUid(), context.packageName) as Int
+        mode != AppOpsManager.MODE_ALLOWED
+    } catch (e: ReflectiveOperationException) {
+        false
+    }
 }

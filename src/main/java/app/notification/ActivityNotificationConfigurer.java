@@ -1,16 +1,15 @@
 package app.notification;
 
-import admin.p_2;
+import kotlin.Unit;
 
-import r2.i_2;
-import r2.k_2;
+import androidx.core.app.NotificationCompat;
 
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w6.h_2;
-import w6.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityNotificationConfigurer extends j_2 implements l_2 {
+public final class ActivityNotificationConfigurer extends Lambda implements Function1 {
     public final AppNotifier appNotifier;
 
     public ActivityNotificationConfigurer(AppNotifier appNotifier) {
@@ -19,26 +18,25 @@ public final class ActivityNotificationConfigurer extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object U(Object obj) {
-        i_2 notificationBuilder = (i_2) obj;
-        h_2.f(notificationBuilder, "$this$createNotification");
+    public final Object invoke(Object obj) {
+        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) obj;
+        Intrinsics.checkNotNullParameter(notificationBuilder, "$this$createNotification");
         // This literal appears four times in this method; change all together.
-        notificationBuilder.d("Приложения Рабочего Профиля");
-        notificationBuilder.c("Приложения Рабочего Профиля");
-        notificationBuilder.x.icon = ru.valvomex.byodagent.R.drawable.ic_stat_name;
-        notificationBuilder.o = "APPLICATION_NOTIFICATION_GROUP";
+        notificationBuilder.setContentTitle("Приложения Рабочего Профиля");
+        notificationBuilder.setContentText("Приложения Рабочего Профиля");
+        notificationBuilder.setSmallIcon(ru.valvomex.byodagent.R.drawable.ic_stat_name);
+        notificationBuilder.setGroup("APPLICATION_NOTIFICATION_GROUP");
         // Throws NullPointerException when appNotifier is null, before the style is built.
         appNotifier.getClass();
         // Fully qualified because the imported j_2 already names the w6 superclass.
-        k_2 bigTextStyle = new r2.j_2();
-        bigTextStyle.b = i_2.b("Приложения Рабочего Профиля");
-        bigTextStyle.c = i_2.b("Приложения Рабочего Профиля");
-        bigTextStyle.d = true;
-        notificationBuilder.f(bigTextStyle);
-        notificationBuilder.p = true;
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle("Приложения Рабочего Профиля");
+        bigTextStyle.setSummaryText("Приложения Рабочего Профиля");
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setGroupSummary(true);
         // 16 is Notification.FLAG_AUTO_CANCEL
-        notificationBuilder.e(16);
-        notificationBuilder.a();
-        return p_2.a;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.build();
+        return Unit.INSTANCE;
     }
 }

@@ -10,15 +10,15 @@ import android.content.Intent;
 
 import c2.a_2;
 
-import r2.n_2;
+import androidx.core.app.NotificationManagerCompat;
 
-import w6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppNotifier {
     public final Context context;
 
     public AppNotifier(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -33,10 +33,10 @@ public final class AppNotifier {
         // 201326592 = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 201326592);
         Notification notification = a_2.h(context, new NotificationConfigurer(title, text, pendingIntent));
-        n_2 notificationHelper = new n_2(context);
-        notificationHelper.a(notificationId, notification);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
+        notificationHelper.notify(notificationId, notification);
         // Posted on every call under fixed id 1, which a caller passing 1 as notificationId also
         // uses.
-        notificationHelper.a(1, a_2.h(context, new ActivityNotificationConfigurer(this)));
+        notificationHelper.notify(1, a_2.h(context, new ActivityNotificationConfigurer(this)));
     }
 }

@@ -2,20 +2,20 @@ package app.notification;
 
 import android.app.PendingIntent;
 
-import admin.p_2;
+import kotlin.Unit;
 
-import r2.i_2;
+import androidx.core.app.NotificationCompat;
 
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w6.h_2;
-import w6.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries title, text and tap intent into U; all three are final, so each instance always applies
  * the same values.
  */
-public final class NotificationConfigurer extends j_2 implements l_2 {
+public final class NotificationConfigurer extends Lambda implements Function1 {
     public final String title;
     public final String text;
     public final PendingIntent contentIntent;
@@ -28,19 +28,19 @@ public final class NotificationConfigurer extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object U(Object obj) {
+    public final Object invoke(Object obj) {
         // Any argument other than an i_2 throws ClassCastException.
-        i_2 notificationBuilder = (i_2) obj;
-        h_2.f(notificationBuilder, "$this$createNotification");
-        notificationBuilder.d(title);
-        notificationBuilder.c(text);
-        notificationBuilder.x.icon = ru.valvomex.byodagent.R.drawable.ic_stat_name;
+        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) obj;
+        Intrinsics.checkNotNullParameter(notificationBuilder, "$this$createNotification");
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setSmallIcon(ru.valvomex.byodagent.R.drawable.ic_stat_name);
         // Same literal as ActivityNotificationConfigurer; keep both identical.
-        notificationBuilder.o = "APPLICATION_NOTIFICATION_GROUP";
+        notificationBuilder.setGroup("APPLICATION_NOTIFICATION_GROUP");
         // 16 is Notification.FLAG_AUTO_CANCEL
-        notificationBuilder.e(16);
-        notificationBuilder.g = contentIntent;
-        notificationBuilder.a();
-        return p_2.a;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.build();
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.di.network;
 import android.content.Context;
 
 import app.byod.DpmRepositoryImpl;
-import app.dpm.DpmDatasource;
+import app.datasource.DpmDatasource;
 import app.notification.AppNotifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,0 +1,91 @@
+package app.byod
+
+import android.app.Application
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Context
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import app.api.DeviceServiceClient
+import app.notification.AppNotifier
+import datasource.DevicePolicyDatasourceImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDevicePolicyManager
+
+/**
+ * The DevicePolicyManager facade through DeviceServiceClient, under the names its callers use
+ * (the device-policy use cases): each call reaches the DevicePolicyManager call it stands for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [DpmRepositoryImplTest.RecordingDpm::class])
+class DpmRepositoryImplTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val dpm: DevicePolicyManager = context.getSystemService(DevicePolicyManager::class.java)!!
+    private val admin = ComponentName(context, "ru.valvomex.byodagent.receivers.AdminReceiver")
+    private val client: DeviceServiceClient =
+        DpmRepositoryImpl(context, DevicePolicyDatasourceImpl(context), AppNotifier(context))
+
+    @Test
+    fun profileOwnerPoliciesReachDevicePolicyManager() = runBlocking {
+        shadowOf(dpm).setProfileOwner(admin)
+        val restrictions = Bundle().apply { putString("server", "mail.example") }
+
+        assertTrue(client.setLocked(true).getBoolean("success")) // setCameraDisabled
+        client.setEnabled(true) // setScreenCaptureDisabled
+        client.getAttempts(DevicePolicyManager.PASSWORD_QUALITY_ALPHANUMERIC) // setPasswordQuality
+        client.getAppStatus(8) // setPasswordMinimumLength
+        client.updateSetting("com.example.vpn", true) // setAlwaysOnVpnPackage
+        client.sendMessage("com.example.mail", restrictions) // setApplicationRestrictions
+
+        assertTrue(dpm.getCameraDisabled(admin))
+        assertTrue(dpm.getScreenCaptureDisabled(admin))
+        assertEquals(DevicePolicyManager.PASSWORD_QUALITY_ALPHANUMERIC, dpm.getPasswordQuality(admin))
+        assertEquals(8, dpm.getPasswordMinimumLength(admin))
+        assertEquals("com.example.vpn", dpm.getAlwaysOnVpnPackage(admin))
+        assertEquals("mail.example", dpm.getApplicationRestrictions(admin, "com.example.mail").getString("server"))
+        // and the facade's getters read them back
+        assertEquals(true, client.isRunning())
+        assertEquals(8, client.getProtocolVersion())
+        assertTrue(client.getSecurityInfo().getBoolean("result"))
+    }
+
+    @Test
+    fun aFailingPolicyCallComesBackAsTheErrorBundle() = runBlocking {
+        // Not an admin: the platform refuses, the facade reports it instead of throwing.
+        val result = client.setLocked(true)
+
+        assertFalse(result.getBoolean("success"))
+        assertNotNull(result.getString("error"))
+        assertFalse(dpm.getCameraDisabled(null))
+    }
+
+    /** Robolectric's DevicePolicyManager keeps no screen-capture or always-on-VPN state; this does. */
+    @Implements(DevicePolicyManager::class)
+    class RecordingDpm : ShadowDevicePolicyManager() {
+        private var screenCapture = false
+        private var vpnPackage: String? = null
+
+        @Implementation
+        protected fun setScreenCaptureDisabled(admin: ComponentName, disabled: Boolean) { screenCapture = disabled }
+
+        @Implementation
+        protected fun getScreenCaptureDisabled(admin: ComponentName?): Boolean = screenCapture
+
+        @Implementation
+        protected fun setAlwaysOnVpnPackage(admin: ComponentName, pkg: String?, lockdown: Boolean) { vpnPackage = pkg }
+
+        @Implementation
+        protected fun getAlwaysOnVpnPackage(admin: ComponentName): String? = vpnPackage
+    }
+}
