@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.activity.n_2
 import app.api.ApplicationApi
 import app.api.DevicePolicyRepository
-import app.device.DeviceApi
+import app.network.DeviceApi
 import app.vellero.PolicySyncer
 import app.sync.SyncApplicationsUseCase
 import app.usecase.IsAuthorizedUserUseCase

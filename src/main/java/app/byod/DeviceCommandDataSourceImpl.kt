@@ -3,7 +3,7 @@ package app.byod
 import android.util.Log
 import app.api.DeviceCommandApi
 import app.api.DeviceCommandApi.ExecutionResult
-import app.remote.DeviceApi
+import app.network.DeviceApi
 import ru.valvomex.byodagent.core.model.DeviceCommand
 
 class DeviceCommandDataSourceImpl(

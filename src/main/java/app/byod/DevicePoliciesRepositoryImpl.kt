@@ -1,7 +1,7 @@
 package app.byod
 
 import android.util.Log
-import app.api.DeviceApi
+import app.network.DeviceApi
 import app.api.DevicePolicyRepository
 import app.json.moshi
 import app.project.db.DevicePolicyDao

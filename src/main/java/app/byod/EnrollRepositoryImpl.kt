@@ -6,7 +6,7 @@ import app.api.ProjectRepository
 import app.api.UserRepository
 import datasource.PreferenceDatasource
 import java.net.HttpURLConnection
-import network.UserApi
+import app.network.UserApi
 
 class EnrollRepositoryImpl (
     private val userApi: UserApi,

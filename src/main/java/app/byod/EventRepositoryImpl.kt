@@ -3,7 +3,7 @@ package app.byod
 import androidx.compose.ui.platform.w0_2
 import app.api.EventHandler
 import app.project.db.EventDao
-import network.DeviceApi
+import app.network.DeviceApi
 import ru.valvomex.byodagent.core.model.Event
 
 class EventRepositoryImpl(

@@ -2,7 +2,7 @@ package app.byod
 
 import app.api.ProjectRepository
 import app.project.db.ProjectDao
-import app.remote.DeviceApi
+import app.network.DeviceApi
 import kotlinx.coroutines.flow.Flow
 import ru.valvomex.byodagent.core.model.Project
 

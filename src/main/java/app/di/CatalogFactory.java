@@ -2,7 +2,7 @@ package app.di;
 
 import app.api.ApplicationApi;
 import app.auth.AuthSession;
-import app.device.DeviceApi;
+import app.network.DeviceApi;
 import app.parameters.ParametersHolder;
 import app.sync.SendApplicationStatusesUseCase;
 import kotlin.jvm.functions.Function2;

@@ -3,11 +3,11 @@ package app.di3;
 import android.content.Context;
 
 import app.util.MessageFormatter;
-import device.info.ContextDatasource;
-import ua.ParametersHolder;
-import v6.Function2;
-import w6.Lambda;
-import xa.Scope;
+import device.info.PreferencesDatasourceImpl;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
 
 public final class ContextStoreDefinition extends Lambda implements Function2 {
 
@@ -20,7 +20,7 @@ public final class ContextStoreDefinition extends Lambda implements Function2 {
      * uses for DeviceInfoDatasource.
      */
     @Override
-    public final Object v0(Object obj, Object obj2) {
-        return new ContextDatasource((Context) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", Context.class, null, null));
+    public final Object invoke(Object obj, Object obj2) {
+        return new PreferencesDatasourceImpl((Context) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", Context.class, null, null));
     }
 }

@@ -4,11 +4,11 @@ import app.datasource.DeviceDatasource;
 import app.datasource.PreferenceDatasource;
 import app.interceptor.DeviceDataInterceptor;
 import app.util.MessageFormatter;
-import ua.ParametersHolder;
-import v6.Function2;
-import w6.Lambda;
-import w6.Reflection;
-import xa.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 public final class DeviceDataInterceptorDefinition extends Lambda implements Function2 {
 
@@ -22,8 +22,8 @@ public final class DeviceDataInterceptorDefinition extends Lambda implements Fun
      * TimestampingEventListener also receives.
      */
     @Override
-    public final Object v0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
-        return new DeviceDataInterceptor((DeviceDatasource) MessageFormatter.resolve(scope, "$this$single", (ParametersHolder) obj2, "it", DeviceDatasource.class, null, null), (PreferenceDatasource) scope.a(null, Reflection.a(PreferenceDatasource.class), null));
+        return new DeviceDataInterceptor((DeviceDatasource) MessageFormatter.resolve(scope, "$this$single", (ParametersHolder) obj2, "it", DeviceDatasource.class, null, null), (PreferenceDatasource) scope.get(Reflection.getOrCreateKotlinClass(PreferenceDatasource.class), null, null));
     }
 }

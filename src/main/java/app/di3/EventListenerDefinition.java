@@ -2,10 +2,10 @@ package app.di3;
 
 import app.datasource.PreferenceDatasource;
 import app.util.MessageFormatter;
-import ua.ParametersHolder;
-import v6.Function2;
-import w6.Lambda;
-import xa.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
 
 public final class EventListenerDefinition extends Lambda implements Function2 {
 
@@ -18,7 +18,7 @@ public final class EventListenerDefinition extends Lambda implements Function2 {
      * must be registered in the same scope.
      */
     @Override
-    public final Object v0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return new TimestampingEventListener((PreferenceDatasource) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", PreferenceDatasource.class, null, null));
     }
 }

@@ -4,16 +4,15 @@ import app.auth.AuthorizationInterceptor;
 import app.interceptor.DeviceDataInterceptor;
 import app.interceptor.HeaderInterceptor;
 import app.util.MessageFormatter;
-import f3.b_2;
-import app.registry.a_2;
-import ua.ParametersHolder;
-import u9.OkHttpClient;
-import v6.Function2;
-import v9.Util;
-import w6.Intrinsics;
-import w6.Lambda;
-import w6.Reflection;
-import xa.Scope;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.functions.Function2;
+import okhttp3.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 public final class HttpClientDefinition extends Lambda implements Function2 {
 
@@ -22,30 +21,30 @@ public final class HttpClientDefinition extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object v0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         DeviceDataInterceptor deviceDataInterceptor = (DeviceDataInterceptor) MessageFormatter.resolve(scope, "$this$single", (ParametersHolder) obj2, "it", DeviceDataInterceptor.class, null, null);
-        HeaderInterceptor headerInterceptor = (HeaderInterceptor) scope.a(null, Reflection.a(HeaderInterceptor.class), null);
-        AuthorizationInterceptor authorizationInterceptor = (AuthorizationInterceptor) scope.a(null, Reflection.a(AuthorizationInterceptor.class), null);
-        TimestampingEventListener timestampingEventListener = (TimestampingEventListener) scope.a(null, Reflection.a(TimestampingEventListener.class), null);
-        a_2 module = NetworkModule.networkModule;
-        Intrinsics.f(deviceDataInterceptor, "deviceDataInterceptor");
-        Intrinsics.f(headerInterceptor, "interceptor");
-        Intrinsics.f(authorizationInterceptor, "authorizationInterceptor");
-        Intrinsics.f(timestampingEventListener, "eventListener");
+        HeaderInterceptor headerInterceptor = (HeaderInterceptor) scope.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null);
+        AuthorizationInterceptor authorizationInterceptor = (AuthorizationInterceptor) scope.get(Reflection.getOrCreateKotlinClass(AuthorizationInterceptor.class), null, null);
+        TimestampingEventListener timestampingEventListener = (TimestampingEventListener) scope.get(Reflection.getOrCreateKotlinClass(TimestampingEventListener.class), null, null);
+        Module module = NetworkModule.networkModule;
+        Intrinsics.checkNotNullParameter(deviceDataInterceptor, "deviceDataInterceptor");
+        Intrinsics.checkNotNullParameter(headerInterceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(authorizationInterceptor, "authorizationInterceptor");
+        Intrinsics.checkNotNullParameter(timestampingEventListener, "eventListener");
         // A fresh builder for each resolution, so this client shares no interceptor list with any
         // other client.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The three interceptors go into one list in this order: headers, then device data, then
         // authorization. Keep this order if any of them reads what an earlier one set.
-        builder.c.add(headerInterceptor);
-        builder.c.add(deviceDataInterceptor);
-        builder.c.add(authorizationInterceptor);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(deviceDataInterceptor);
+        builder.addInterceptor(authorizationInterceptor);
         // Unused read; only makes sure Util is initialized
-        byte[] bytes = Util.a;
+        byte[] bytes = Util.EMPTY_BYTE_ARRAY;
         // The listener is set only after all interceptors are on the builder. The client is built
         // from this fully configured builder.
-        builder.e = new b_2(timestampingEventListener);
-        return new OkHttpClient(builder);
+        builder.eventListener(timestampingEventListener);
+        return builder.build();
     }
 }

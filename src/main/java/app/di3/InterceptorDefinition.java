@@ -3,10 +3,10 @@ package app.di3;
 import app.datasource.DeviceDatasource;
 import app.interceptor.HeaderInterceptor;
 import app.util.MessageFormatter;
-import ua.ParametersHolder;
-import v6.Function2;
-import w6.Lambda;
-import xa.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
 
 public final class InterceptorDefinition extends Lambda implements Function2 {
 
@@ -19,7 +19,7 @@ public final class InterceptorDefinition extends Lambda implements Function2 {
      * DeviceDatasource from the scope.
      */
     @Override
-    public final Object v0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return new HeaderInterceptor((DeviceDatasource) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", DeviceDatasource.class, null, null));
     }
 }

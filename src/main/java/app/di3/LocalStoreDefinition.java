@@ -3,11 +3,11 @@ package app.di3;
 import android.content.Context;
 
 import app.util.MessageFormatter;
-import device.info.DeviceInfoDatasource;
-import ua.ParametersHolder;
-import v6.Function2;
-import w6.Lambda;
-import xa.Scope;
+import app.datasource.DeviceDatasource;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
 
 public final class LocalStoreDefinition extends Lambda implements Function2 {
 
@@ -20,7 +20,7 @@ public final class LocalStoreDefinition extends Lambda implements Function2 {
      * when this runs.
      */
     @Override
-    public final Object v0(Object obj, Object obj2) {
-        return new DeviceInfoDatasource((Context) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", Context.class, null, null));
+    public final Object invoke(Object obj, Object obj2) {
+        return new DeviceDatasource((Context) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", Context.class, null, null));
     }
 }

@@ -6,17 +6,17 @@ import java.util.Date;
 
 import app.datasource.PreferenceDatasource;
 
-import u9.Call;
-import u9.EventListener;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimestampingEventListener extends EventListener {
 
     public final PreferenceDatasource preferenceDatasource;
 
     public TimestampingEventListener(PreferenceDatasource preferenceDatasource) {
-        Intrinsics.f(preferenceDatasource, "preferenceDatasource");
+        Intrinsics.checkNotNullParameter(preferenceDatasource, "preferenceDatasource");
         this.preferenceDatasource = preferenceDatasource;
     }
 
@@ -25,16 +25,16 @@ public final class TimestampingEventListener extends EventListener {
      * before this point records nothing.
      */
     @Override
-    public final void a(Call call) {
-        Intrinsics.f(call, "call");
+    public final void callEnd(Call call) {
+        Intrinsics.checkNotNullParameter(call, "call");
         StringBuilder sb = new StringBuilder();
         sb.append("--> Call end ");
         // getClass() throws NullPointerException when d() returns null, so nothing is logged or
         // saved in that case.
-        call.d().getClass();
-        sb.append(call.d().a);
+        call.request().getClass();
+        sb.append(call.request().url());
         Log.e("EventListener", sb.toString());
         Date date = new Date();
-        preferenceDatasource.saveCallEnd(date);
+        preferenceDatasource.setLastSyncDate(date);
     }
 }

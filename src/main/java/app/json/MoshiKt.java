@@ -20,7 +20,7 @@ public final class MoshiKt {
         moshi = builder.build();
     }
 
-    public static Object fromJson(Class clazz, String json) throws IOException {
+    public static <T> T fromJson(Class<T> clazz, String json) throws IOException {
         // Uses the one shared instance built at class load. The caller must cast the result.
         return moshi.adapter(clazz).fromJson(json);
     }

@@ -1,6 +1,6 @@
 package app.logs
 
-import tb.ApplicationNetworkApi
+import app.network.ApplicationApi as ApplicationNetworkApi
 
 /**
  * Requests the application download from the network API.

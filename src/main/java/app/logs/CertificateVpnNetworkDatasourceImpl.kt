@@ -2,7 +2,7 @@ package app.logs
 
 import kotlinx.coroutines.flow.Flow
 import app.download.Result
-import tb.CertificateVpnApi
+import app.network.CertificateApi as CertificateVpnApi
 import vb.CertificateVpnDatasource
 import vb.DownloadFileDatasource
 

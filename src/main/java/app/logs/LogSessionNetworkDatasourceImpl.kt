@@ -1,7 +1,7 @@
 package app.logs
 
 import android.util.Log
-import api.DeviceApi
+import app.network.DeviceApi
 import datasource.LogSessionNetworkDatasource
 import java.io.File
 import json.toJson

@@ -9,9 +9,9 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.m0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
-import m9.l0_2
+import kotlinx.coroutines.Dispatchers
 import net.openid.appauth.AuthState
 import org.json.JSONException
 
@@ -35,7 +35,7 @@ internal class AuthStateDataSource(context: Context) {
         }
 
     val stateFlow = prefs.onChangeFlow()
-        .shareIn(CoroutineScope(l0_2.b), m0_2.a_2.a())
+        .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly)
 
     private fun loadState(): AuthState =
         lock.withLock {
@@ -50,7 +50,7 @@ internal class AuthStateDataSource(context: Context) {
             }
         }
 
-    internal fun saveState(state: AuthState) {
+    fun saveState(state: AuthState) {
         lock.withLock {
             val editor = prefs.edit()
             editor.putString("json", state.jsonSerializeString())

@@ -11,16 +11,18 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.connectivity.ConnectionBuilder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import q9.d_2
+import net.openid.appauth.AuthorizationRequest as d_2
+import net.openid.appauth.ResponseTypeValues
 
 internal class KeyCloakAuthDataSource(
     private val connectionBuilder: ConnectionBuilder,
-    private val authState: AuthStateDataSource,
+    @JvmField val authState: AuthStateDataSource,
 ) : KoinComponent {
     /**
      * Resolved through Koin on first access, not at construction.
      */
-    private val serviceLazy by inject<AuthorizationService>()
+    @JvmField val authService: Lazy<AuthorizationService> = inject()
+    private val serviceLazy by authService
 
     suspend fun getAuthorizationRequestIntent(): Intent {
         val customTabsIntent = CustomTabsIntent.Builder()
@@ -40,10 +42,10 @@ internal class KeyCloakAuthDataSource(
      */
     private suspend fun getAuthorizationRequest(): d_2 =
         d_2
-            .a_2(
+            .Builder(
                 suspendCoroutine<AuthorizationServiceConfiguration> { continuation ->
                     AuthorizationServiceConfiguration.fetchFromIssuer(
-                        Uri.parse("https://sso.example/byod"),
+                        Uri.parse(System.getProperty("byod.sso.url", "https://sso.example/byod")),
                         { configuration, exception ->
                             if (configuration != null) {
                                 continuation.resume(configuration)
@@ -56,6 +58,8 @@ internal class KeyCloakAuthDataSource(
                         connectionBuilder,
                     )
                 },
+                "byodagent",
+                ResponseTypeValues.CODE,
                 Uri.parse("com.example.byodagent://login_callback"),
             )
             .setScope("openid profile email offline_access")

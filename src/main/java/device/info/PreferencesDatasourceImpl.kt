@@ -27,18 +27,18 @@ class PreferencesDatasourceImpl(context: Context) : PreferenceDatasource, Prefer
   private val context = context.applicationContext
 
   private var setupDone: Boolean by
-      JsonPreference("setup_done", SetupDoneDefault, shouldPersistDefault = true)
+      JsonPreference("setup_done", SetupDoneDefault, true)
   private var storedPinCodeEnabled: Boolean by
-      JsonPreference("security_application_pin_code_enabled", PinCodeDefault, shouldPersistDefault = false)
+      JsonPreference("security_application_pin_code_enabled", PinCodeDefault, false)
 
   private var miuiAutostart: Boolean by
-      JsonPreference("miui_autostart", AutostartDefault, shouldPersistDefault = true)
+      JsonPreference("miui_autostart", AutostartDefault, true)
 
   private var storedLastSyncDate: Date? by
-      JsonPreference("last_sync_date", DateDefault, shouldPersistDefault = true)
+      JsonPreference("last_sync_date", DateDefault, true)
 
   private var storedAccessToken: String by
-      JsonPreference("accessToken", EmptyStringDefault, shouldPersistDefault = true)
+      JsonPreference("accessToken", EmptyStringDefault, true)
 
   private object SetupDoneDefault : () -> Boolean {
     override fun invoke(): Boolean {
@@ -78,8 +78,8 @@ class PreferencesDatasourceImpl(context: Context) : PreferenceDatasource, Prefer
   /**
    * Each access looks the file up again; the same name yields the same instance within a process.
    */
-  override val preferences: SharedPreferences
-    get() = context.getSharedPreferences("EmmMagnit", Context.MODE_PRIVATE)
+  override fun getPreferences(): SharedPreferences =
+    context.getSharedPreferences("EmmMagnit", Context.MODE_PRIVATE)
 
   override fun isSetupDone(): Boolean {
     return setupDone

@@ -1,7 +1,7 @@
 package device.info
 
 import android.content.SharedPreferences
-import app.json.fromJson
+import app.json.MoshiKt.fromJson
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking

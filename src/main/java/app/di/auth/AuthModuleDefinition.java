@@ -1,5 +1,17 @@
 package app.di.auth;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.connectivity.ConnectionBuilder;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+
 import androidx.fragment.app.u0_2;
 
 import app.auth.keycloak.KeycloakAuthRepository;
@@ -26,14 +38,14 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object $this$module) {
-        ta.a_2 registry = (ta.a_2) $this$module;
+        Module registry = (Module) $this$module;
         Intrinsics.checkNotNullParameter(registry, "$this$module");
-        va.b_2 rootQualifier = wa.b_2.c;
+        Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
 
         // Each factory resolves its dependencies inside its own invoke, and this list puts
         // KeycloakAuthRepository before the data sources it takes.
-        ra.c_2 repositoryFactory = u0_2.g(
-            new pa.a_2<>(
+        SingleInstanceFactory repositoryFactory = u0_2.g(
+            beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(KeycloakAuthRepository.class),
                 new SessionManagerFactory(),
@@ -42,16 +54,16 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             registry
         );
         // Modules created at start keep their singles for eager creation
-        HashSet eagerInstances = registry.c;
+        HashSet eagerInstances = registry.getEagerInstances();
         // This value is read once and reused for all five checks below.
-        boolean createdAtStart = registry.a;
+        boolean createdAtStart = registry.get_createdAtStart();
         if (createdAtStart) {
             // eagerInstances is a HashSet, so the order of eager entries is not kept.
             eagerInstances.add(repositoryFactory);
         }
 
-        ra.c_2 dataSourceFactory = u0_2.g(
-            new pa.a_2<>(
+        SingleInstanceFactory dataSourceFactory = u0_2.g(
+            beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(KeyCloakAuthDataSource.class),
                 HistoryRepositoryFactory.INSTANCE,
@@ -63,10 +75,10 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(dataSourceFactory);
         }
 
-        ra.c_2 authServiceFactory = u0_2.g(
-            new pa.a_2<>(
+        SingleInstanceFactory authServiceFactory = u0_2.g(
+            beanDefinition(
                 rootQualifier,
-                Reflection.getOrCreateKotlinClass(net.openid.appauth.e_2.class),
+                Reflection.getOrCreateKotlinClass(AuthorizationService.class),
                 AuthServiceFactory.INSTANCE,
                 1
             ),
@@ -76,8 +88,8 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(authServiceFactory);
         }
 
-        ra.c_2 stateFactory = u0_2.g(
-            new pa.a_2<>(
+        SingleInstanceFactory stateFactory = u0_2.g(
+            beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(AuthStateDataSource.class),
                 new ContextStoreFactory(),
@@ -89,10 +101,10 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(stateFactory);
         }
 
-        ra.c_2 connectionFactory = u0_2.g(
-            new pa.a_2<>(
+        SingleInstanceFactory connectionFactory = u0_2.g(
+            beanDefinition(
                 rootQualifier,
-                Reflection.getOrCreateKotlinClass(s9.a_2.class),
+                Reflection.getOrCreateKotlinClass(ConnectionBuilder.class),
                 ConnectionConfigFactory.INSTANCE,
                 1
             ),
@@ -102,5 +114,11 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(connectionFactory);
         }
         return Unit.INSTANCE;
+    }
+
+    // The BeanDefinition Koin's single { } builds: no qualifier, no secondary types.
+    /** The kind comes as R8 left it: the Kind's ordinal plus one. */
+    private static BeanDefinition beanDefinition(Qualifier scopeQualifier, KClass primaryType, Function2 definition, int kind) {
+        return new BeanDefinition(scopeQualifier, primaryType, null, definition, Kind.values()[kind - 1], CollectionsKt.emptyList());
     }
 }

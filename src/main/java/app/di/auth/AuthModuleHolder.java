@@ -1,12 +1,14 @@
 package app.di.auth;
 
+import org.koin.core.module.Module;
+
 public final class AuthModuleHolder {
-    public static final ta.a_2 module;
+    public static final Module module;
 
     static {
         // Class init runs once, and module is assigned only after invoke has filled the registry.
         AuthModuleDefinition definition = AuthModuleDefinition.INSTANCE;
-        ta.a_2 registry = new ta.a_2(false);
+        Module registry = new Module(false);
         definition.invoke(registry);
         module = registry;
     }

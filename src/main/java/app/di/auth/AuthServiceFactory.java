@@ -1,5 +1,13 @@
 package app.di.auth;
 
+import net.openid.appauth.AppAuthConfiguration;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.connectivity.ConnectionBuilder;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.module.Module;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
@@ -24,35 +32,35 @@ public final class AuthServiceFactory extends Lambda implements Function2 {
         // Every Throwable, including ia.a_2 from the Context lookup, leaves unchanged through
         // sneakyThrow.
         try {
-            xa.a_2 authSession = (xa.a_2) $this$single;
+            Scope authSession = (Scope) $this$single;
             Intrinsics.checkNotNullParameter(authSession, "$this$single");
             Intrinsics.checkNotNullParameter((ParametersHolder) it, "it");
             Context appContext;
             try {
-                appContext = (Context) authSession.a(
-                    null,
+                appContext = (Context) authSession.get(
                     Reflection.getOrCreateKotlinClass(Context.class),
+                    null,
                     null
                 );
             } catch (Exception e) {
                 // The Context could not be resolved from the scope
-                throw new ia.a_2();
+                throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }
             // This lookup runs only after the Context lookup succeeds, since a failure there skips
             // it.
-            s9.a_2 connectionBuilder = (s9.a_2) authSession.a(
+            ConnectionBuilder connectionBuilder = (ConnectionBuilder) authSession.get(
+                Reflection.getOrCreateKotlinClass(ConnectionBuilder.class),
                 null,
-                Reflection.getOrCreateKotlinClass(s9.a_2.class),
                 null
             );
-            ta.a_2 authModule = AuthModuleHolder.module;
+            Module authModule = AuthModuleHolder.module;
             // A null Context or connection builder throws here under the name "context" or
             // "connectionBuilder", before anything is built.
             Intrinsics.checkNotNullParameter(appContext, "context");
             Intrinsics.checkNotNullParameter(connectionBuilder, "connectionBuilder");
-            s9.b_2 defaultConnectionBuilder = s9.b_2.a;
-            q9.b_2 configuration = new q9.b_2(connectionBuilder, Boolean.FALSE);
-            return new net.openid.appauth.e_2(appContext, configuration);
+            DefaultConnectionBuilder defaultConnectionBuilder = DefaultConnectionBuilder.INSTANCE;
+            AppAuthConfiguration configuration = new AppAuthConfiguration.Builder().setConnectionBuilder(connectionBuilder).setSkipIssuerHttpsCheck(Boolean.FALSE).build();
+            return new AuthorizationService(appContext, configuration);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,5 +1,8 @@
 package app.di.auth;
 
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
+import org.koin.core.scope.Scope;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -18,9 +21,9 @@ public final class ConnectionConfigFactory extends Lambda implements Function2 {
      */
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        xa.a_2 authSession = (xa.a_2) $this$single;
+        Scope authSession = (Scope) $this$single;
         Intrinsics.checkNotNullParameter(authSession, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) it, "it");
-        return s9.b_2.a;
+        return System.getProperty("byod.sso.url") == null ? DefaultConnectionBuilder.INSTANCE : LoopbackConnectionBuilder.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.di.auth;
 
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 import auth.datasource.AuthStateDataSource;
@@ -20,12 +22,12 @@ public final class ContextStoreFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        xa.a_2 authSession = (xa.a_2) $this$single;
+        Scope authSession = (Scope) $this$single;
         Intrinsics.checkNotNullParameter(authSession, "$this$single");
         // The ParametersHolder is checked for null only.
         Intrinsics.checkNotNullParameter((ParametersHolder) it, "it");
         return new AuthStateDataSource(
-                (Context) authSession.a(null, Reflection.getOrCreateKotlinClass(Context.class), null)
+                (Context) authSession.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         );
     }
 }

@@ -1,5 +1,8 @@
 package app.di.auth;
 
+import org.koin.core.scope.Scope;
+import net.openid.appauth.connectivity.ConnectionBuilder;
+
 import auth.datasource.AuthStateDataSource;
 import auth.datasource.KeyCloakAuthDataSource;
 import kotlin.jvm.functions.Function2;
@@ -21,14 +24,14 @@ public final class HistoryRepositoryFactory extends Lambda implements Function2 
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        xa.a_2 authSession = (xa.a_2) $this$single;
+        Scope authSession = (Scope) $this$single;
         Intrinsics.checkNotNullParameter(authSession, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) it, "it");
         // Arguments resolve in order, so a failure resolving s9.a_2 stops before
         // AuthStateDataSource is requested.
         return new KeyCloakAuthDataSource(
-                (s9.a_2) authSession.a(null, Reflection.getOrCreateKotlinClass(s9.a_2.class), null),
-                (AuthStateDataSource) authSession.a(null, Reflection.getOrCreateKotlinClass(AuthStateDataSource.class), null)
+                (ConnectionBuilder) authSession.get(Reflection.getOrCreateKotlinClass(ConnectionBuilder.class), null, null),
+                (AuthStateDataSource) authSession.get(Reflection.getOrCreateKotlinClass(AuthStateDataSource.class), null, null)
         );
     }
 }

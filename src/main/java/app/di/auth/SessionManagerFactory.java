@@ -1,5 +1,7 @@
 package app.di.auth;
 
+import org.koin.core.scope.Scope;
+
 import app.auth.keycloak.KeycloakAuthRepository;
 import auth.datasource.AuthStateDataSource;
 import auth.datasource.KeyCloakAuthDataSource;
@@ -20,15 +22,15 @@ public final class SessionManagerFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        xa.a_2 authSession = (xa.a_2) $this$single;
+        Scope authSession = (Scope) $this$single;
         ParametersHolder parametersHolder = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter(authSession, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // KeyCloakAuthDataSource is resolved before AuthStateDataSource, matching constructor
         // parameter order.
         return new KeycloakAuthRepository(
-                (KeyCloakAuthDataSource) authSession.a(null, Reflection.getOrCreateKotlinClass(KeyCloakAuthDataSource.class), null),
-                (AuthStateDataSource) authSession.a(null, Reflection.getOrCreateKotlinClass(AuthStateDataSource.class), null)
+                (KeyCloakAuthDataSource) authSession.get(Reflection.getOrCreateKotlinClass(KeyCloakAuthDataSource.class), null, null),
+                (AuthStateDataSource) authSession.get(Reflection.getOrCreateKotlinClass(AuthStateDataSource.class), null, null)
         );
     }
 }

@@ -1,0 +1,22 @@
+package app.datasource
+
+import java.util.Date
+import kotlinx.coroutines.flow.SharedFlow
+
+/** The app's stored flags, dates and the management server's access token (device/info/PreferencesDatasourceImpl). */
+interface PreferenceDatasource {
+    fun isSetupDone(): Boolean
+    fun setSetupDone()
+    fun observeSetupDone(): SharedFlow<Boolean>
+    fun setPinCodeEnabled(enabled: Boolean)
+    fun isPinCodeEnabled(): Boolean
+    fun observePinCodeEnabled(): SharedFlow<Boolean>
+    fun enableMiuiAutostart()
+    fun isMiuiAutostartEnabled(): Boolean
+    fun setLastSyncDate(date: Date?)
+    fun getLastSyncDate(): Date
+    fun setCachedDate(cachedDate: Date?)
+    fun getCachedDate(): Date?
+    fun getAccessToken(): String
+    fun setAccessToken(token: String)
+}
