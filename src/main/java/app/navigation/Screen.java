@@ -18,42 +18,42 @@ public abstract class Screen implements Route {
     }
 
     public static final class SetupWorkProfileScreen extends Screen {
-        public static final SetupWorkProfileScreen INSTANCE = new SetupWorkProfileScreen();
+        public static final SetupWorkProfileScreen instance = new SetupWorkProfileScreen();
         public SetupWorkProfileScreen() {
             super("setup_work_profile");
         }
     }
 
     public static final class SelectProjectScreen extends Screen {
-        public static final SelectProjectScreen INSTANCE = new SelectProjectScreen();
+        public static final SelectProjectScreen instance = new SelectProjectScreen();
         public SelectProjectScreen() {
             super("select_project");
         }
     }
 
     public static final class MainScreen extends Screen {
-        public static final MainScreen INSTANCE = new MainScreen();
+        public static final MainScreen instance = new MainScreen();
         public MainScreen() {
             super("main_screen");
         }
     }
 
     public static final class LoginScreen extends Screen {
-        public static final LoginScreen INSTANCE = new LoginScreen();
+        public static final LoginScreen instance = new LoginScreen();
         public LoginScreen() {
             super("login");
         }
     }
 
     public static final class DeleteAppScreen extends Screen {
-        public static final DeleteAppScreen INSTANCE = new DeleteAppScreen();
+        public static final DeleteAppScreen instance = new DeleteAppScreen();
         public DeleteAppScreen() {
             super("delete_app");
         }
     }
 
     public static final class CreatePinScreen extends Screen {
-        public static final CreatePinScreen INSTANCE = new CreatePinScreen();
+        public static final CreatePinScreen instance = new CreatePinScreen();
         public CreatePinScreen() {
             super("create_pin");
         }

@@ -20,7 +20,7 @@ class SplashNavigationCollector(
         when (value) {
             DeviceState.NOT_SUPPORT -> {
                 Log.d("Проверка", "Устройство не поддерживается")
-                navigator.navigate(Screen.DeleteAppScreen)
+                navigator.navigate(Screen.DeleteAppScreen.instance)
             }
             // Opens the autostart settings activity by explicit component; its result returns to
             // the launcher callback in SplashScreen, which re-runs the check.

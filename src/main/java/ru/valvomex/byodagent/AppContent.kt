@@ -1,0 +1,30 @@
+package ru.valvomex.byodagent
+
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.compose.rememberNavController
+import app.crash.LocalSnackbarHostState
+import app.navigation.AppNavHost
+
+/**
+ * Root content (Kotlin source of the compiled AppContent, ThemedContent, NavHostContent and the
+ * two navigation coroutines): the navigation controller follows the Navigator's events, and the
+ * scaffold's snackbar host is provided to the screens.
+ */
+@Composable
+fun AppContent(scaffoldState: ScaffoldState, activity: MainActivity) {
+    val navController = rememberNavController()
+    LaunchedEffect("navigation") {
+        activity.viewModel.navigations.collect { (route, options) ->
+            navController.navigate(route.route, options)
+        }
+    }
+    CompositionLocalProvider(LocalSnackbarHostState provides scaffoldState.snackbarHostState) {
+        Scaffold(scaffoldState = scaffoldState) {
+            AppNavHost(navController, activity.viewModel)
+        }
+    }
+}
