@@ -19,4 +19,12 @@ interface PreferenceDatasource {
     fun getCachedDate(): Date?
     fun getAccessToken(): String
     fun setAccessToken(token: String)
+
+    fun putAutoStartPermission(granted: Boolean)
+
+    /** The same settings under the names the splash screen and the navigator use. */
+    fun observeReady(): SharedFlow<Boolean> = observeSetupDone()
+    fun isAppDeletionRequired(): Boolean = isSetupDone()
+    fun hasPin(): Boolean = isPinCodeEnabled()
+    fun observeAuthorized(): SharedFlow<Boolean> = observePinCodeEnabled()
 }

@@ -5,15 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import m9.l0_2
-import preferences.PreferenceDatasource
-import t3.x_2
+import kotlinx.coroutines.Dispatchers
+import app.datasource.PreferenceDatasource
+import androidx.navigation.NavOptions as x_2
 import app.usecase.IsAuthorizedUserUseCase
 
 class Navigator(
     private val preferenceDatasource: PreferenceDatasource,
     private val dpmRepository: DeviceServiceClient,
-    private val isAuthorizedUserUseCase: IsAuthorizedUserUseCase,
+    val isAuthorizedUserUseCase: IsAuthorizedUserUseCase,
 ) {
     /**
      * One buffered slot lets navigate's tryEmit succeed while a collector is busy; with no
@@ -28,8 +28,8 @@ class Navigator(
     val isAuthorized = preferenceDatasource.observeAuthorized()
 
     init {
-        CoroutineScope(l0_2.b).launch(block = NavigatorInitCollector(this))
-        CoroutineScope(l0_2.b).launch(block = NavigatorReadyCollector(this))
+        CoroutineScope(Dispatchers.IO).launch { initNavigation() }
+        CoroutineScope(Dispatchers.IO).launch { readyNavigation() }
     }
 
     // A destination corresponding the screen that should be visible if the device User is authorized
@@ -45,7 +45,7 @@ class Navigator(
         // Login state is only consulted once a workspace exists; otherwise deletion or setup comes
         // first.
         return if (isWorkspaceExist) {
-            if (isAuthorizedUserUseCase.keyCloakAuthRepository.authStateManager.currentState().isAuthorized) {
+            if (isAuthorizedUserUseCase.keyCloakAuthRepository.authState.getState().isAuthorized) {
                 getNextAuthorizedScreen()
             } else {
                 Screen.LoginScreen.instance
@@ -64,7 +64,7 @@ class Navigator(
      */
     fun navigate(navTarget: Route) {
         navigationEvents.tryEmit(
-            Pair(navTarget, x_2(false, false, 0, true, false, -1, -1, -1, -1)),
+            Pair(navTarget, x_2.Builder().setPopUpTo(0, true).build()),
         )
     }
 }

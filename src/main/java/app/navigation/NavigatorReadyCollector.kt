@@ -3,8 +3,8 @@ package app.navigation
 import kotlinx.coroutines.flow.collect
 import app.util.CoroutineUtils
 
-suspend inline fun Navigator.readyNavigation(){
-    CoroutineUtils.asFlow(isAuthorizedUserUseCase.keyCloakAuthRepository.authState.flow).collect{
+internal suspend inline fun Navigator.readyNavigation(){
+    CoroutineUtils.asFlow(isAuthorizedUserUseCase.keyCloakAuthRepository.authState.stateFlow).collect{
         // A false auth state redirects to login only for registered users.
         if (it.not() && isAuthorizedUserUseCase.registration())
             navigate(Screen.LoginScreen.instance)

@@ -135,6 +135,10 @@ class PreferencesDatasourceImpl(context: Context) : PreferenceDatasource, Prefer
     return miuiAutostart
   }
 
+  override fun putAutoStartPermission(granted: Boolean) {
+    miuiAutostart = granted
+  }
+
   override fun setLastSyncDate(date: Date?) {
     storedLastSyncDate = date
   }

@@ -56,6 +56,13 @@ public final class KeycloakAuthRepository {
     }
 
     /**
+     * The sign-in state as it is stored now.
+     */
+    public final AuthState getAuthState() {
+        return this.authState.getState();
+    }
+
+    /**
      * Обновление токена доступа
      * @param continuation продолжение корутины
      * @return токен доступа либо COROUTINE_SUSPENDED, если результат обновления придёт позже
