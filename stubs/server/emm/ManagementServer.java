@@ -61,6 +61,7 @@ public final class ManagementServer implements AutoCloseable {
     private final KeyPair caKeys;
     private final X509Certificate caCertificate;
     private final HttpServer server;
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** Serves data.json beside this file; every call must carry a bearer token tokenCheck accepts. */
     public ManagementServer(Predicate<String> tokenCheck) throws Exception {
@@ -90,6 +91,11 @@ public final class ManagementServer implements AutoCloseable {
         synchronized (received) {
             return new ArrayList<>(received);
         }
+    }
+
+    /** From now on the path (as answer() names it, e.g. "authenticate") fails with 500, as a broken server would. */
+    public void fail(String path) {
+        failing.add(path);
     }
 
     public X509Certificate caCertificate() {
@@ -125,6 +131,9 @@ public final class ManagementServer implements AutoCloseable {
     private byte[] answer(String method, String path, String query, byte[] body) throws Exception {
         if (path.startsWith("device/")) {
             path = path.substring(path.indexOf('/', "device/".length()) + 1);
+        }
+        if (failing.contains(path)) {
+            throw new IllegalStateException("failing: " + path);
         }
         switch (method + " " + path) {
             case "POST authenticate": return json(data.get("user"));

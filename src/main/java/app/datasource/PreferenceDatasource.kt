@@ -27,4 +27,5 @@ interface PreferenceDatasource {
     fun isAppDeletionRequired(): Boolean = isSetupDone()
     fun hasPin(): Boolean = isPinCodeEnabled()
     fun observeAuthorized(): SharedFlow<Boolean> = observePinCodeEnabled()
+    fun saveAccessToken(token: String) = setAccessToken(token)
 }

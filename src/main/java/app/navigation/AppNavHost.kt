@@ -4,9 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.keycloak.KeyCloakLoginScreen
 import app.splash.SplashScreen
 import org.koin.androidx.compose.koinViewModel
+import pin.CreatePinScreen
 import placeholder.EmptyContent
+import presentation.selectproject.SelectProjectScreen
 import workprofile.WorkProfileScreen
 
 /**
@@ -20,5 +23,8 @@ fun AppNavHost(navController: NavHostController, navigator: Navigator) {
         composable("splash_screen") { SplashScreen(koinViewModel(), navigator) }
         composable("delete_app") { EmptyContent() }
         composable("setup_work_profile") { WorkProfileScreen(koinViewModel()) }
+        composable("login") { KeyCloakLoginScreen(koinViewModel()) }
+        composable("select_project") { SelectProjectScreen(koinViewModel()) }
+        composable("create_pin") { CreatePinScreen(koinViewModel()) }
     }
 }

@@ -1,0 +1,4 @@
+package data
+
+/** The unenroll use case under the name this package's callers use. */
+typealias Logger = app.unenroll.Logger
