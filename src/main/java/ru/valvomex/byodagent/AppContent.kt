@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.compose.rememberNavController
 import app.crash.LocalSnackbarHostState
 import app.navigation.AppNavHost
+import org.koin.compose.KoinContext
 
 /**
  * Root content (Kotlin source of the compiled AppContent, ThemedContent, NavHostContent and the
@@ -24,7 +25,7 @@ fun AppContent(scaffoldState: ScaffoldState, activity: MainActivity) {
     }
     CompositionLocalProvider(LocalSnackbarHostState provides scaffoldState.snackbarHostState) {
         Scaffold(scaffoldState = scaffoldState) {
-            AppNavHost(navController, activity.viewModel)
+            KoinContext { AppNavHost(navController, activity.viewModel) }
         }
     }
 }

@@ -1,0 +1,67 @@
+package ru.valvomex.byodagent
+
+import android.app.Application
+import android.app.admin.DevicePolicyManager
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import modules.appModules
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+
+/** The start: MainActivity's splash check routes the device to its first screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StartRoutesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun supportedDevice() {
+        startKoin {
+            androidContext(context)
+            modules(appModules)
+        }
+        val dpm = context.getSystemService(DevicePolicyManager::class.java)
+        shadowOf(dpm).setStorageEncryptionStatus(DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE, true)
+        ShadowBuild.setFingerprint("vendor/phone/phone:15/AP/1:user/release-keys")
+        ShadowBuild.setTags("release-keys")
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun deviceWithoutWorkProfileGoesToSetup() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Создать рабочий профиль") > 0 }
+        }
+    }
+
+    @Test
+    fun rootedDeviceIsNotSupported() {
+        ShadowBuild.setTags("test-keys")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Устройство не поддерживается") > 0 }
+        }
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
+}
