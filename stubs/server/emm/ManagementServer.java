@@ -92,6 +92,11 @@ public final class ManagementServer implements AutoCloseable {
         }
     }
 
+    /** Replaces one part of data.json (e.g. "devicePolicy") with the given JSON, as an administrator would. */
+    public void put(String key, String json) throws IOException {
+        data.put(key, JSON.fromJson(json));
+    }
+
     public X509Certificate caCertificate() {
         return caCertificate;
     }

@@ -1,6 +1,6 @@
 package datasource;
 
-import a2.CursorUtil;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,9 +9,9 @@ import android.util.Log;
 
 import androidx.activity.n_2;
 
-import bc.ApplicationDatasource;
+import app.datasource.ApplicationDatasource;
 
-import admin.k_2;
+import kotlin.LazyKt;
 
 import java.io.InputStream;
 
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.Dispatchers;
 
-import m9.l0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Implements ApplicationDatasource on top of the application context. Every activity callback only
@@ -37,56 +37,56 @@ public final class ApplicationDatasourceImpl implements ApplicationDatasource {
         Context appContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
         this.context = appContext;
-        kotlinx.coroutines.scheduling.c_2 dispatcher = l0_2.a;
-        CursorUtil.createScope(l_2.a);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // The package name itself is discarded. The call only fails construction if it returns
         // null.
         Intrinsics.checkNotNullExpressionValue(this.context.getPackageName(), "applicationContext.packageName");
         // The lazy package manager holder is created but not kept
-        new k_2<>(new PackageManagerProvider());
+        LazyKt.lazy(new PackageManagerProvider());
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityCreated: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityCreated: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityStarted: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityStarted: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityResumed: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityResumed: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityPaused: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityPaused: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityStopped: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityStopped: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(outState, "outState");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivitySaveInstanceState: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivitySaveInstanceState: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityDestroyed: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityDestroyed: " + activity.getClass().getName());
     }
 
     @Override

@@ -3,8 +3,9 @@ package app.byod
 import android.util.Log
 import app.network.DeviceApi
 import app.api.DevicePolicyRepository
-import app.json.moshi
+import app.json.MoshiKt as moshi
 import app.project.db.DevicePolicyDao
+import app.entity.DevicePolicyEntity
 import ru.valvomex.byodagent.core.model.ApplicationPolicy
 import ru.valvomex.byodagent.core.model.DevicePolicy
 
@@ -54,8 +55,8 @@ class DevicePoliciesRepositoryImpl(
                 policy.passwordPolicy,
                 policy.fetchDevicePoliciesInterval,
                 policy.byodPolicy,
-                policy.appsCustomSettings,
-                policy.extraApps
+                policy.extraApps,
+                policy.appsCustomSettings
             )
         )
     }

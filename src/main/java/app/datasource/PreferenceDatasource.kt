@@ -27,4 +27,13 @@ interface PreferenceDatasource {
     fun isAppDeletionRequired(): Boolean = isSetupDone()
     fun hasPin(): Boolean = isPinCodeEnabled()
     fun observeAuthorized(): SharedFlow<Boolean> = observePinCodeEnabled()
+
+    /** Set while the user has been asked for a new work-profile password and has not set one yet. */
+    fun setPasswordChangeRequired(required: Boolean)
+
+    /** The admin receiver's names: the work profile is set up (setup_done), and the time it came online. */
+    fun setProvisioningCompleted(completed: Boolean) {
+        if (completed) setSetupDone()
+    }
+    fun onSetupFinished() = setLastSyncDate(Date())
 }

@@ -8,13 +8,13 @@ import android.content.Intent
 import android.util.Log
 import app.api.DevicePolicyRepository
 import app.api.DeviceServiceClient
-import app.data.PreferenceDatasource
+import app.datasource.PreferenceDatasource
 import app.notification.ContextCarrier
 import app.vellero.PolicySyncer
-import r2.g_2
-import r2.h_2
-import r2.i_2
-import r2.n_2
+import androidx.core.app.NotificationCompat.Action as g_2
+import androidx.core.app.NotificationCompat.BigTextStyle as h_2
+import androidx.core.app.NotificationCompat.Builder as i_2
+import androidx.core.app.NotificationManagerCompat
 import ru.valvomex.byodagent.R
 
 class WorkProfilePasswordUseCase(
@@ -77,42 +77,42 @@ class WorkProfilePasswordUseCase(
                 )
             // This channel ID must match the one posted to below and the one deleted in
             // setPasswordExpirationTimeoutByPolicy.
-            n_2(this).b_4.createNotificationChannel(
+            NotificationManagerCompat.from(this).createNotificationChannel(
                 NotificationChannel(
                     "NEED_PIN_CHANGE_NOTIFICATION",
                     "Уведомление о требовании задать PIN-код",
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
             )
-            n_2(this).a(
+            NotificationManagerCompat.from(this).notify(
                 4,
                 i_2(this, "NEED_PIN_CHANGE_NOTIFICATION")
                     .apply {
-                            h =
-                                Notification.PRIORITY_DEFAULT
-                        d("PIN-код устарел")
-                        c("Требуется изменить PIN-код для рабочего профиля")
-                            x.icon =
-                                R.drawable.ic_stat_name
-                        e(
-                            Notification.FLAG_AUTO_CANCEL
+                            setPriority(
+                                Notification.PRIORITY_DEFAULT)
+                        setContentTitle("PIN-код устарел")
+                        setContentText("Требуется изменить PIN-код для рабочего профиля")
+                            setSmallIcon(
+                                R.drawable.ic_stat_name)
+                        setAutoCancel(
+                            true
                         )
-                        e(
-                            Notification.FLAG_ONLY_ALERT_ONCE
+                        setOnlyAlertOnce(
+                            true
                         )
-                        g =
-                            pending
-                        e(Notification.FLAG_ONGOING_EVENT)
-                        b.add(
+                        setContentIntent(
+                            pending)
+                        setOngoing(true)
+                        addAction(
                             g_2(
                                 R.drawable.ic_stat_name,
                                 "Изменить",
                                 pending
                             )
                         )
-                            f(h_2())
-                        a()
-                    }.a()
+                            setStyle(h_2())
+                        build()
+                    }.build()
             )
         }
     }
@@ -120,7 +120,7 @@ class WorkProfilePasswordUseCase(
     suspend fun setPasswordExpirationTimeoutByPolicy() {
         // Undoes what requestPasswordChange set up: the flag and the notification channel.
         preferenceDatasource.setPasswordChangeRequired(false)
-        n_2(passwordChangeNotification.context).b_4.deleteNotificationChannel(
+        NotificationManagerCompat.from(passwordChangeNotification.context).deleteNotificationChannel(
             "NEED_PIN_CHANGE_NOTIFICATION"
         )
         // 86400 is used when there is no default policy, no password policy or no timeout.

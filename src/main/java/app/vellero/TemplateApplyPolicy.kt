@@ -6,15 +6,25 @@ abstract class TemplateApplyPolicy<T : Any> {
     lateinit var current: T
     lateinit var required: T
 
+    /** The key the policy is logged under; a policy names it here or through getPolicyName. */
+    open val policyKey: String = ""
+
+    /** The values fetched for this run, as the policies read them. */
+    @JvmName("requiredValue")
+    fun getRequired(): T = required
+
+    @JvmName("currentValue")
+    fun getCurrent(): T = current
+
     open fun isDifferent(): Boolean {
         return current != required
     }
 
     abstract suspend fun fetchCurrent(): T
     abstract suspend fun fetchRequired(): T?
-    abstract suspend fun fetchDefault(): T
+    abstract fun fetchDefault(): T
     abstract suspend fun apply()
-    abstract fun getPolicyName(): String
+    open fun getPolicyName(): String = policyKey
 
     suspend operator fun invoke() {
         current = fetchCurrent()

@@ -21,9 +21,9 @@ class VelleRoUseCase(
     private val dpmRepository: DeviceServiceClient,
     private val workProfilePassword: WorkProfilePasswordUseCase
 ) : TemplateApplyPolicy<PasswordPolicy>() {
-    override val key = "pin_policy"
+    override val policyKey = "pin_policy"
 
-    override suspend fun currentValue(): PasswordPolicy {
+    override suspend fun fetchCurrent(): PasswordPolicy {
         val storedQuality = dpmRepository.getSdkVersion()
 
         // Map the DevicePolicyManager quality back to the policy's quality code
@@ -74,9 +74,9 @@ class VelleRoUseCase(
 
     override fun fetchDefault() = PasswordPolicy()
 
-    override suspend fun requiredValue(): PasswordPolicy? {
+    override suspend fun fetchRequired(): PasswordPolicy? {
         // Returns null when there is no default policy or it has no password section.
-        val policy = devicePoliciesRepository.getDefaultDevicePolicy()?.password ?: return null
+        val policy = devicePoliciesRepository.getDefaultDevicePolicy()?.passwordPolicy ?: return null
         // Keeps only the fields that apply to the quality: 0 to 2 add minimum length, 3 keeps
         // every field, and any other code keeps the five common fields. All omitted fields take
         // the constructor defaults.
@@ -102,7 +102,7 @@ class VelleRoUseCase(
         }
     }
 
-    override suspend fun execute() {
+    override suspend fun apply() {
         // Request a new password on newer SDKs or when the policies differ beyond the history restriction
         if (
             Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || (

@@ -34,7 +34,7 @@ class WebShortcutsPolicyUseCase(
             }
     }
 
-    override suspend fun fetchDefault(): List<String> {
+    override fun fetchDefault(): List<String> {
         return emptyList()
     }
 

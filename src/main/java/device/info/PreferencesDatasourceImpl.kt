@@ -40,6 +40,9 @@ class PreferencesDatasourceImpl(context: Context) : PreferenceDatasource, Prefer
   private var storedAccessToken: String by
       JsonPreference("accessToken", EmptyStringDefault, true)
 
+  private var storedPasswordChangeRequired: Boolean by
+      JsonPreference("password_change_required", PinCodeDefault, true)
+
   private object SetupDoneDefault : () -> Boolean {
     override fun invoke(): Boolean {
       return false
@@ -161,6 +164,10 @@ class PreferencesDatasourceImpl(context: Context) : PreferenceDatasource, Prefer
 
   override fun setAccessToken(token: String) {
     storedAccessToken = token
+  }
+
+  override fun setPasswordChangeRequired(required: Boolean) {
+    storedPasswordChangeRequired = required
   }
 
   /**

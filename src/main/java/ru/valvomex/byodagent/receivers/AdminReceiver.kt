@@ -15,8 +15,8 @@ import androidx.core.net.toUri
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import java.time.Duration
-import datasource.DeviceDatasource
-import datasource.PreferenceDatasource
+import app.datasource.DeviceDatasource
+import app.datasource.PreferenceDatasource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,6 +27,7 @@ import app.api.ApplicationApi
 import app.api.DeviceServiceClient
 import app.usecase.WorkProfilePasswordUseCase
 import util.PackageChecker
+import ru.valvomex.byodagent.workers.InfiniteSyncWork
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -56,7 +57,7 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
         // The coroutine isn't awaited, so all setup steps run after this callback has returned.
         CoroutineScope(Dispatchers.IO).launch {
             // Fifteen minutes is the shortest interval WorkManager accepts for periodic work.
-            val work = PeriodicWorkRequest.Builder(Duration.ofMinutes(15)).build()
+            val work = PeriodicWorkRequest.Builder(InfiniteSyncWork::class.java, Duration.ofMinutes(15)).build()
 
             WorkManager.getInstance(context).enqueue(work)
 
@@ -85,12 +86,12 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
                 // Reports this agent as installed with version 180 / "1.2.1" and empty name and
                 // description.
                 settingsRepository.observeApplication(
-                    deviceApp = Application(
-                        packageName = "ru.valvomex.byodagent",
-                        version = 180,
+                    Application(
+                        appUid = "ru.valvomex.byodagent",
+                        versionCode = 180,
                         versionName = "1.2.1",
-                        name = "",
-                        description = "",
+                        appName = "",
+                        appDescription = "",
                         status  = ApplicationStatus.InstalledStatus,
                         false
                     ),
@@ -152,7 +153,7 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
             packageManager.getPackageInfo(
                 packageName,
                 PackageManager.GET_PERMISSIONS
-            ).requestedPermissions.filter { permissionName ->
+            ).requestedPermissions!!.filter { permissionName ->
                 try {
                     // Compares only the base protection level, ignoring protection flags. Names
                     // PackageManager doesn't know are dropped.

@@ -26,4 +26,9 @@ data class PasswordPolicy(
      * Returns a copy with only the history limit cleared, and the receiver keeps its own value.
      */
     fun withoutHistoryRestriction(): PasswordPolicy = copy(pwHistoryRestr = 0)
+
+    companion object {
+        /** The same, called on the class with the policy as argument. */
+        fun withoutHistoryRestriction(policy: PasswordPolicy): PasswordPolicy = policy.withoutHistoryRestriction()
+    }
 }

@@ -1,0 +1,17 @@
+package app.api
+
+import kotlinx.coroutines.flow.Flow
+import ru.valvomex.byodagent.core.model.Application
+import ru.valvomex.byodagent.core.model.ApplicationStatus
+
+/** The managed applications as stored on the device (Kotlin source of the compiled interface). */
+interface ApplicationApi {
+    fun listApplications(): ArrayList<Application>
+    fun getApplicationState(): Flow<List<Application>>
+    fun findStatus(appUid: String): Flow<Application>
+    fun getApplication(appUid: String): Application?
+    fun observeApplication(application: Application)
+    suspend fun loadSettings(): List<Application>?
+    fun observeApplicationById(appUid: String)
+    suspend fun updateApplicationState(appUid: String, status: ApplicationStatus)
+}

@@ -1,0 +1,15 @@
+package app.datasource
+
+import android.app.Application
+import android.content.Context
+import java.io.InputStream
+
+/** The application's context and raw resources (datasource/ApplicationDatasourceImpl). */
+interface ApplicationDatasource : Application.ActivityLifecycleCallbacks {
+    val context: Context
+
+    fun openRawResource2(resId: Int): InputStream?
+
+    /** The same call under the name the certificate repository uses. */
+    fun openRawResource(resId: Int): InputStream? = openRawResource2(resId)
+}
