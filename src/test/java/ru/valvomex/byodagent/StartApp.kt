@@ -1,36 +1,81 @@
 package ru.valvomex.byodagent
 
 import android.app.Application
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.di2.DatabaseModules
+import emm.ManagementServer
+import java.io.File
+import modules.appModules
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.valvomex.byodagent.core.database.ByodAgentDatabase
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
+import sso.SignInServer
 
 /**
- * The README's start command (mvn test -Dtest=StartApp): starts the program under Robolectric as
- * far as the build reaches, for now the Koin database module and the database it opens.
+ * The README's start command (mvn test -Dtest=StartApp): starts the server and sign-in stand-ins,
+ * launches the app under Robolectric and saves a screenshot of what shows (start.png in target/, or
+ * -Dstart.screenshot=FILE). The host's part: storage encrypted and a hardware keystore; with
+ * -Dstart.workProfile=true the agent runs inside a work profile, with -Dstart.rooted=true on a
+ * rooted device.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun start() {
+        val sso = SignInServer()
+        val emm = ManagementServer { sso.isValid(it) }
+        System.setProperty("byod.sso.url", sso.issuer())
+        System.setProperty("byod.emm.url", emm.url())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val dpm = app.getSystemService(DevicePolicyManager::class.java)
+        shadowOf(dpm).setStorageEncryptionStatus(DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE, true)
+        ShadowBuild.setFingerprint("vendor/phone/phone:15/AP/1:user/release-keys")
+        ShadowBuild.setTags(if (java.lang.Boolean.getBoolean("start.rooted")) "test-keys" else "release-keys")
+        if (java.lang.Boolean.getBoolean("start.workProfile")) {
+            shadowOf(dpm).setProfileOwner(ComponentName(app, "ru.valvomex.byodagent.receivers.AdminReceiver"))
+        }
         startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(DatabaseModules.databaseModule)
+            androidContext(app)
+            modules(appModules)
         }
-        val db = get<ByodAgentDatabase>(ByodAgentDatabase::class.java)
-        db.openHelper.readableDatabase.query("SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name").use {
-            while (it.moveToNext()) println("byod-db table: " + it.getString(0))
+        val anyText = SemanticsMatcher("shows text") { SemanticsProperties.Text in it.config }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodes(anyText).fetchSemanticsNodes().isNotEmpty() }
+            val texts = compose.onAllNodes(anyText).fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }
+            println("The app shows: " + texts.joinToString(" | "))
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                val file = File(System.getProperty("start.screenshot", "target/start.png"))
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("Screenshot: " + file.absolutePath)
+            }
         }
-        db.close()
         stopKoin()
+        emm.close()
+        sso.close()
     }
 }
