@@ -93,6 +93,11 @@ public final class ManagementServer implements AutoCloseable {
         }
     }
 
+    /** Replaces one part of data.json (e.g. "devicePolicy") with the given JSON, as an administrator would. */
+    public void put(String key, String json) throws IOException {
+        data.put(key, JSON.fromJson(json));
+    }
+
     /** From now on the path (as answer() names it, e.g. "authenticate") fails with 500, as a broken server would. */
     public void fail(String path) {
         failing.add(path);

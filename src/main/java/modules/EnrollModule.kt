@@ -1,12 +1,10 @@
 package modules
 
 import app.api.AuthService
-import app.api.DeviceServiceClient
 import app.byod.EnrollRepositoryImpl
 import app.keycloak.KeyCloakLoginViewModel
 import app.notification.ContextHolder
 import app.unenroll.Logger
-import app.usecase.WorkProfilePassword
 import data.AuthRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,10 +32,4 @@ val enrollModule = module {
     factory { SelectProjectUseCase(get()) }
     viewModel { SelectProjectViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { CreatePinViewModel(get(), get()) }
-    // WorkProfilePasswordUseCase.isMatches (app/usecase, not built yet): until it is, the same
-    // question put to DevicePolicyManager directly, a sufficient password that is the profile's own.
-    factory {
-        val dpm = get<DeviceServiceClient>()
-        WorkProfilePassword { dpm.clearState().getBoolean("result") && !dpm.getSettings().getBoolean("result") }
-    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datasource.PreferenceDatasource
-import app.usecase.WorkProfilePassword
+import app.usecase.WorkProfilePasswordUseCase
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class CreatePinViewModel(
     private val preferenceDatasource: PreferenceDatasource,
-    private val workProfilePasswordUseCase: WorkProfilePassword,
+    private val workProfilePasswordUseCase: WorkProfilePasswordUseCase,
 ) : ViewModel() {
     init {
         preferenceDatasource.setPinCodeEnabled(true)

@@ -1,24 +1,9 @@
 package modules
 
-import android.app.Application
 import android.app.Activity
-import android.content.ComponentName
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
-import java.time.Duration
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
-import ru.valvomex.byodagent.MainActivity
+import android.app.Application
 import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -28,11 +13,18 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApplicationApi
 import app.api.UserRepository
 import app.keycloak.KeyCloakLoginViewModel
 import app.navigation.Navigator
 import app.unenroll.Logger
+import app.vellero.NoApplications
 import data.AuthRepository
 import emm.ManagementServer
 import java.net.HttpURLConnection
@@ -53,17 +45,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import pin.CreatePinViewModel
 import presentation.selectproject.SelectProjectViewModel
+import ru.valvomex.byodagent.MainActivity
 import ru.valvomex.byodagent.core.model.User
 import sso.SignInServer
 
@@ -82,6 +78,9 @@ class EnrollTest {
     private val routes = Collections.synchronizedList(mutableListOf<String>())
     private val watcher = CoroutineScope(Dispatchers.IO)
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Before
     fun start() {
         sso = SignInServer()
@@ -92,7 +91,9 @@ class EnrollTest {
         installBrowser()
         startKoin {
             androidContext(app)
-            modules(appModules)
+            // The managed-apps store comes with the main screen's work; the password check's policy
+            // sync reaches it.
+            modules(appModules + module { single<ApplicationApi> { NoApplications() } })
         }
         val navigator = get<Navigator>(Navigator::class.java)
         watcher.launch(start = CoroutineStart.UNDISPATCHED) { navigator.navigations.collect { routes += it.first.route } }
@@ -110,27 +111,29 @@ class EnrollTest {
 
     @Test
     fun theLoginButtonOpensTheSignInPageAndItsRedirectLeadsToBothProjects() {
-        ShadowChoreographer.setPaused(true) // frames only as the clock moves: the spinners animate forever
         // Inside the new work profile the splash waits for the profile's setup; then it goes to the
         // start screen, as here (its wait on the setup flag is left out: that flag's flow replays nothing).
         shadowOf(dpm).setProfileOwner(ComponentName(app, "ru.valvomex.byodagent.receivers.AdminReceiver"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitUntil { nodes().isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val navigator = get<Navigator>(Navigator::class.java)
-        val start = onBackground { navigator.getStartScreen() }
-        assertEquals("login", start.route)
-        navigator.navigate(start)
-        click("Войти")
+        ActivityScenario.launch(MainActivity::class.java).use { screen ->
+            compose.waitForIdle()
+            val navigator = get<Navigator>(Navigator::class.java)
+            val start = onBackground { navigator.getStartScreen() }
+            assertEquals("login", start.route)
+            navigator.navigate(start)
+            compose.waitUntil(20_000) { shows("Войти") }
+            compose.onNodeWithText("Войти").performClick()
 
-        var page: ShadowActivity.IntentForResult? = null
-        awaitUntil { page = shadowOf(activity).nextStartedActivityForResult; page != null }
-        val request = AuthorizationRequest.jsonDeserialize(page!!.intent.getStringExtra("authRequest")!!)
-        assertTrue(request.configuration.authorizationEndpoint.toString().startsWith(sso.issuer()))
-        shadowOf(activity).receiveResult(page!!.intent, Activity.RESULT_OK, redirect(request))
-        awaitUntil { "select_project" in routes && nodes().any { it.hasText("Выберите проект") } }
-        click("Выберите проект")
-        awaitUntil { nodes().any { it.hasText("Office") } && nodes().any { it.hasText("Sales") } }
+            var page: ShadowActivity.IntentForResult? = null
+            compose.waitUntil(20_000) { screen.onActivity { page = shadowOf(it).nextStartedActivityForResult }; page != null }
+            val request = AuthorizationRequest.jsonDeserialize(page!!.intent.getStringExtra("authRequest")!!)
+            assertTrue(request.configuration.authorizationEndpoint.toString().startsWith(sso.issuer()))
+            val answer = redirect(request)
+            screen.onActivity { shadowOf(it).receiveResult(page!!.intent, Activity.RESULT_OK, answer) }
+            awaitUntil { "select_project" in routes } // AppAuth's code exchange answers on the main looper
+            compose.waitUntil(20_000) { shows("Выберите проект") }
+            compose.onNodeWithText("Выберите проект").performClick()
+            compose.waitUntil(20_000) { shows("Office") && shows("Sales") }
+        }
     }
 
     @Test
@@ -196,27 +199,13 @@ class EnrollTest {
         return AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
     }
 
-    /** Every semantics node on screen, the drop-down's popup included. */
-    private fun nodes(): List<SemanticsNode> {
-        fun View.roots(): List<ViewRootForTest> =
-            if (this is ViewRootForTest) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.roots() }?.toList().orEmpty()
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-        return windows.flatMap { it.roots() }.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
-    }
-
-    private fun SemanticsNode.hasText(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-
-    private fun click(text: String) {
-        awaitUntil { nodes().any { it.hasText(text) && SemanticsActions.OnClick in it.config } }
-        nodes().first { it.hasText(text) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun awaitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
     }

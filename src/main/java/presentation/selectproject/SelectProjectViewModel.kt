@@ -9,7 +9,7 @@ import app.navigation.Screen
 import app.project.ui.ButtonState
 import app.project.ui.DropDownMenuProjectsState
 import app.usecase.IsAuthorizedUserUseCase
-import app.usecase.WorkProfilePassword
+import app.usecase.WorkProfilePasswordUseCase
 import data.AuthRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ class SelectProjectViewModel(
     private val navigator: Navigator,
     private val authRepository: AuthRepository,
     private val isAuthorizedUserUseCase: IsAuthorizedUserUseCase,
-    private val workProfilePasswordUseCase: WorkProfilePassword,
+    private val workProfilePasswordUseCase: WorkProfilePasswordUseCase,
     watchProjectsUseCase: WatchProjectsUseCase,
     private val selectProjectUseCase: SelectProjectUseCase,
 ) : ViewModel() {
