@@ -8,6 +8,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.compose.rememberNavController
 import app.crash.LocalSnackbarHostState
 import app.navigation.AppNavHost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.koin.compose.KoinContext
 
 /**
@@ -20,7 +22,8 @@ fun AppContent(scaffoldState: ScaffoldState, activity: MainActivity) {
     val navController = rememberNavController()
     LaunchedEffect("navigation") {
         activity.viewModel.navigations.collect { (route, options) ->
-            navController.navigate(route.route, options)
+            // The navigator's callers emit from any thread; the controller is driven on the main one.
+            withContext(Dispatchers.Main.immediate) { navController.navigate(route.route, options) }
         }
     }
     CompositionLocalProvider(LocalSnackbarHostState provides scaffoldState.snackbarHostState) {
