@@ -1,29 +1,34 @@
 package di;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.compose.ui.platform.w0_2;
 
-import bc.ApplicationDatasource;
+import app.datasource.ApplicationDatasource;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.startup.StartupConfig;
+import org.koin.core.Koin;
 
-import na.ComponentHost;
-import na.ServiceLocatorOwner;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import ru.valvomex.byodagent.ByodAndroidApp;
+import ru.valvomex.byodagent.MainActivity;
 import ru.valvomex.byodagent.ManagedProfileActionReceiver;
 
 import receiver.AppSettings;
 import receiver.PackageReceiver;
 import receiver.PackageStatusReceiver;
 
-public final class AppModule implements ComponentHost {
+public final class AppModule implements KoinComponent {
     public static ManagedProfileActionReceiver managedProfileReceiver;
     public static AppSettings settings;
     /**
@@ -42,8 +47,26 @@ public final class AppModule implements ComponentHost {
     public static PackageReceiver appState;
 
     @Override
-    public StartupConfig startupConfig() {
-        return ComponentHost.Registry.instance();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
+    }
+
+    /**
+     * Keeps the application, hands it the activity lifecycle callbacks and registers each receiver
+     * for its filter: the app's own install results, package changes, work-profile changes (the
+     * launcher here is disabled once the work profile exists) and the web-shortcuts companion.
+     */
+    public final void initialize(Context context) {
+        app = (ByodAndroidApp) context;
+        app.registerActivityLifecycleCallbacks((ApplicationDatasource) datasource.getValue());
+        navigation = new PackageStatusReceiver();
+        ContextCompat.registerReceiver(context, navigation, installFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        appState = new PackageReceiver();
+        ContextCompat.registerReceiver(context, appState, packageFilter, ContextCompat.RECEIVER_EXPORTED);
+        managedProfileReceiver = new ManagedProfileActionReceiver(context.getPackageManager(), new ComponentName(context, MainActivity.class));
+        ContextCompat.registerReceiver(context, managedProfileReceiver, managedProfileFilter, ContextCompat.RECEIVER_EXPORTED);
+        settings = new AppSettings();
+        ContextCompat.registerReceiver(context, settings, webShortcutsFilter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     static {
@@ -72,20 +95,20 @@ public final class AppModule implements ComponentHost {
     }
 
     public static final class DatasourceProvider extends Lambda implements Function0 {
-        public final ComponentHost host;
+        public final KoinComponent host;
 
-        public DatasourceProvider(ComponentHost host) {
+        public DatasourceProvider(KoinComponent host) {
             super(0);
             this.host = host;
         }
 
         @Override
         public final Object invoke() {
-            ComponentHost componentHost = this.host;
+            KoinComponent componentHost = this.host;
             // Resolution happens on invoke, so ApplicationDatasource must already be registered in
             // whichever locator is used. A host that implements ServiceLocatorOwner supplies its
             // own locator. Otherwise the koinApp from startupConfig is used.
-            return (componentHost instanceof ServiceLocatorOwner ? ((ServiceLocatorOwner) componentHost).serviceLocator() : componentHost.startupConfig().koinApp.serviceLocator).resolve(null, Reflection.getOrCreateKotlinClass(ApplicationDatasource.class), null);
+            return componentHost.getKoin().get(Reflection.getOrCreateKotlinClass(ApplicationDatasource.class), null, null);
         }
     }
 }

@@ -3,12 +3,13 @@ package ru.valvomex.byodagent
 import android.app.Application
 import android.util.Log
 import app.crash.GlobalExceptionHandler
-import device.DeviceDatasource
+import app.datasource.DeviceDatasource
 import di.AppModule
 import modules.appModules
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class ByodAndroidApp : Application() {
 
@@ -36,5 +37,11 @@ class ByodAndroidApp : Application() {
 
         // Sets up the application reference, lifecycle callbacks and broadcast receivers
         component.initialize(applicationContext)
+    }
+
+    /** Robolectric, the host here, ends each run with onTerminate; the next run starts Koin again. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 }

@@ -11,4 +11,9 @@ public final class w0_2 {
     public static EventEntity r0(Event event) {
         return new EventEntity(event.getEventTime(), event.getEventCode(), event.getMessage(), event.getAppUid(), event.getVersionCode(), event.isSending());
     }
+
+    /** LazyKt.lazy with the mode as R8 left it: the LazyThreadSafetyMode's ordinal plus one. */
+    public static kotlin.Lazy S0(int mode, kotlin.jvm.functions.Function0 initializer) {
+        return kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.values()[mode - 1], initializer);
+    }
 }
