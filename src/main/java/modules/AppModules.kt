@@ -14,6 +14,7 @@ import app.navigation.Navigator
 import app.notification.AppNotifier
 import app.splash.SplashViewModel
 import app.usecase.IsAuthorizedUserUseCase
+import di.AppModule
 import datasource.DevicePolicyDatasourceImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -25,6 +26,7 @@ import workprofile.WorkProfileViewModel
  * of the build) made, in Koin's DSL.
  */
 val startModule = module {
+    single { AppModule.INSTANCE }
     single { Navigator(get(), get(), get()) }
     factory { IsAuthorizedUserUseCase(get(), get(), get()) }
     single<UserRepository> { UserRepositoryImpl(get()) }
