@@ -1,7 +1,8 @@
 // Stand-in for the management (EMM) server the agent talks to through Retrofit: plain HTTP on
 // 127.0.0.1, a free port. It serves the paths app.network's API interfaces declare from data.json,
 // keeps what the app sends (readable through received()), signs the client certificate requests
-// with a CA made at start, and serves a small generated file as each application's APK.
+// with a CA made at start, and serves a small generated file as the APK of each application data.json
+// lists (in two halves a moment apart, as a slow download; 404 for any other application).
 package emm;
 
 import com.squareup.moshi.JsonAdapter;
@@ -113,6 +114,10 @@ public final class ManagementServer implements AutoCloseable {
             return;
         }
         try {
+            if (path.endsWith("application/download")) {
+                streamInHalves(exchange, apk(exchange.getRequestURI().getQuery()));
+                return;
+            }
             respond(exchange, 200, answer(exchange.getRequestMethod(), path, exchange.getRequestURI().getQuery(), body));
         } catch (IllegalArgumentException e) {
             respond(exchange, 404, null);
@@ -132,7 +137,6 @@ public final class ManagementServer implements AutoCloseable {
             case "GET applicationPolicies": return json(data.get("applicationPolicies"));
             case "GET policy": return json(Map.of("policy", data.get("devicePolicy")));
             case "GET commands": return json(data.get("commands"));
-            case "GET application/download": return apk(query);
             case "GET certificate/ca": return pem(caCertificate);
             case "POST certificate/certificate": return signRequest((String) JSON.fromJson(new String(body, StandardCharsets.UTF_8)));
             default:
@@ -148,7 +152,12 @@ public final class ManagementServer implements AutoCloseable {
     }
 
     /** A small zip standing for the APK of the application version the query names. */
+    @SuppressWarnings("unchecked")
     private byte[] apk(String query) throws IOException {
+        String appUid = query == null ? "" : query.replaceAll("(^|.*&)appUid=([^&]*).*", "$2");
+        if (((List<Map<String, Object>>) data.get("applications")).stream().noneMatch(app -> appUid.equals(app.get("appUid")))) {
+            throw new IllegalArgumentException(appUid);
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
@@ -182,6 +191,21 @@ public final class ManagementServer implements AutoCloseable {
             writer.writeObject(certificate);
         }
         return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The body with its length, half of it first and the rest 300 ms later. */
+    private static void streamInHalves(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body, 0, body.length / 2);
+        exchange.getResponseBody().flush();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        exchange.getResponseBody().write(body, body.length / 2, body.length - body.length / 2);
+        exchange.close();
     }
 
     private static void respond(HttpExchange exchange, int code, byte[] body) throws IOException {

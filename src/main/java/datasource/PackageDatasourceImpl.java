@@ -11,9 +11,9 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import bc.ClientConfig;
+import app.datasource.ClientConfig;
 
-import admin.i_2;
+import kotlin.Result;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,7 +92,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
             // result is then returned as null.
             result = CoroutineUtils.failure(th);
         }
-        return result instanceof i_2.a_2 ? null : result;
+        return result instanceof Result.Failure ? null : result;
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
         }
         // IOException is wrapped, RuntimeException is rethrown unchanged, and any other throwable
         // is dropped so Unit is still returned.
-        Throwable error = i_2.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             if (error instanceof IOException) {
                 throw new RuntimeException("Couldn't uninstall package", error);
@@ -167,7 +167,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
         } catch (Throwable th) {
             result = CoroutineUtils.failure(th);
         }
-        Throwable error = i_2.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             String message;
             if (error instanceof IOException) {

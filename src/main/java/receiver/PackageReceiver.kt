@@ -93,11 +93,11 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                 when (action) {
                     Intent.ACTION_PACKAGE_ADDED -> {
                         applicationApi.updateApplicationState(packageName, ApplicationStatus.InstalledStatus)
-                        eventUseCase(Event(title = "install_app_event", message = "Приложение $packageName установлено"))
+                        eventUseCase(Event(eventCode = "install_app_event", message = "Приложение $packageName установлено"))
                     }
                     Intent.ACTION_PACKAGE_REMOVED -> {
                         applicationApi.updateApplicationState(packageName, ApplicationStatus.BlockedStatus)
-                        eventUseCase(Event(title = "uninstall_app_event", message = "Приложение $packageName удалено"))
+                        eventUseCase(Event(eventCode = "uninstall_app_event", message = "Приложение $packageName удалено"))
                     }
                 }
             }
@@ -107,10 +107,10 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                         // An install outside the allowed set blocks the device. The matching
                         // removal below only records an event and does not unblock it.
                         deviceApi.setBlocked(true)
-                        eventUseCase(Event(title = "unauthorized_installation_event", message = "Несанкционированная установка приложения $packageName"))
+                        eventUseCase(Event(eventCode = "unauthorized_installation_event", message = "Несанкционированная установка приложения $packageName"))
                     }
                     Intent.ACTION_PACKAGE_REMOVED -> {
-                        eventUseCase(Event(title = "uninstall_app_event", message = "Удаление несанкционированного приложения $packageName"))
+                        eventUseCase(Event(eventCode = "uninstall_app_event", message = "Удаление несанкционированного приложения $packageName"))
                     }
                 }
             }

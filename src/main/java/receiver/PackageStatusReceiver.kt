@@ -95,7 +95,7 @@ class PackageStatusReceiver : BroadcastReceiver(), KoinComponent {
                 PackageInstaller.STATUS_FAILURE_INCOMPATIBLE -> {
                     if (intent.action == "ru.valvomex.byodagent.PACKAGE_INSTALLED") {
                         appRepository.updateApplicationState(appUid, ApplicationStatus.InstalledStatus2)
-                        val event = Event(type = "error_install_app_event", message = "Ошибка установка приложения $appUid $message")
+                        val event = Event(eventCode = "error_install_app_event", message = "Ошибка установка приложения $appUid $message")
                         eventLogger(event)
                         withContext(Dispatchers.Main) {
                             Toast.makeText(
@@ -121,7 +121,7 @@ class PackageStatusReceiver : BroadcastReceiver(), KoinComponent {
                     // status code.
                     if (intent.action == "ru.valvomex.byodagent.PACKAGE_INSTALLED") {
                         appRepository.updateApplicationState(appUid, ApplicationStatus.InstalledStatus2)
-                        val event = Event(type = "error_install_app_event", message = "Ошибка установка приложения $appUid $message")
+                        val event = Event(eventCode = "error_install_app_event", message = "Ошибка установка приложения $appUid $message")
                         eventLogger(event)
                         withContext(Dispatchers.Main) {
                             Toast.makeText(

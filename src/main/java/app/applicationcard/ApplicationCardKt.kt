@@ -54,7 +54,7 @@ fun ApplicationCard(viewModel: ApplicationCardViewModel) {
 
     val context = LocalContext.current
     // The constant key means this starts once when the card enters composition and is not
-    // restarted on recomposition. Every statusChanges emission shows the same "error" toast
+    // restarted on recomposition. Every statusChanges emission shows the same "Ошибка скачивания" toast
     // whatever value it carries.
     LaunchedEffect(true) {
         viewModel.statusChanges.collect {
@@ -62,7 +62,7 @@ fun ApplicationCard(viewModel: ApplicationCardViewModel) {
             withContext(Dispatchers.Main) {
                 Toast.makeText(
                     context,
-                    "error",
+                    "Ошибка скачивания",
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -130,11 +130,11 @@ fun ApplicationCard(viewModel: ApplicationCardViewModel) {
                     }
                     // The click handler and the enabled state both come from the card model.
                     Button(
-                        onClick = it.onButtonClick,
+                        onClick = it.onPressButton,
                         modifier = Modifier.wrapContentWidth(),
-                        enabled = it.isButtonEnabled
+                        enabled = it.buttonEnable
                     ) {
-                        Text(text = it.buttonText)
+                        Text(text = it.buttonTitle)
                     }
                 }
             }

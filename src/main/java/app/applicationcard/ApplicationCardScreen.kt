@@ -13,8 +13,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.get
+import app.applicationcard.ApplicationCardState as UpdateDialogState
+import androidx.compose.foundation.layout.fillMaxWidth
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
 import ru.valvomex.byodagent.utils.compose.rememberFlow
-import x.g1_2
 
 // ==================== SCREEN COMPOSABLE ====================
 
@@ -31,10 +34,9 @@ object ApplicationCardScreen {
 
 // Build full pipeline
         val flow: Flow<UpdateDialogState> = ApplicationCardStateFlow(
-            kotlinx.coroutines.flow.x_2(
-                ApplicationProgressFlow(kotlinx.coroutines.flow.w_2(vm.watchApplicationByUidUseCase(uid))),
-                UpdateDialogFlowSetter(vm)
-            ), vm
+            ApplicationProgressFlow(vm.watchApplicationByUidUseCase(uid).filterNotNull())
+                .onEach { updateDialogFlowSetter(vm, it) }
+            , vm
         )
 
 
@@ -42,7 +44,7 @@ object ApplicationCardScreen {
         // button.
         val state by rememberFlow(flow)
             .collectAsState(
-                initial = UpdateDialogState.UpdateAvailableState(NoOpAction)
+                initial = UpdateDialogState.ConfirmInstallState(NoOpAction)
             )
         // The dialog opens on first composition and, once dismissed, stays closed while this
         // composition remains.
@@ -60,10 +62,10 @@ object ApplicationCardScreen {
                 },
                 confirmButton = {
                     TextButton(
-                        onClick = state.onPressButton,
+                        onClick = state.getOnPressButton(),
                         enabled = state.buttonEnabled
                     ) {
-                        ApplicationCardButton(state)
+                        Text(state.buttonTitle)
 
                     }
                 },
@@ -78,7 +80,7 @@ object ApplicationCardScreen {
                             // Progress is read as a percentage: 50 becomes 0.5 for the indicator.
                             LinearProgressIndicator(
                                 progress = (state as UpdateDialogState.Process).progress / 100f,
-                                modifier = g1_2.f(Modifier)
+                                modifier = Modifier.fillMaxWidth()
                             )
                         }
 

@@ -64,6 +64,11 @@ public abstract class ApplicationCardState {
             super("Идет скачивание обновления Агента!", "Дождитесь скачивания обновления", "СКАЧИВАНИЕ...", false);
             this.p = i;
         }
+
+        /** The download progress in percent, under the name the dialog reads. */
+        public int getProgress() {
+            return this.p;
+        }
     }
 
     /**

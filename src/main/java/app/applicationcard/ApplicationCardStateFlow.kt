@@ -17,19 +17,19 @@ class ApplicationCardStateFlow(
         upstream.collect { application ->
             val state = when (application.status) {
                 ApplicationStatus.IdleStatus ->
-                    ApplicationCardState.UpdateAvailableState(StateResetAction(viewModel))
+                    ApplicationCardState.ConfirmInstallState(StateResetAction(viewModel))
                 ApplicationStatus.QueuedStatus ->
-                    ApplicationCardState.ConfirmInstallState(LaunchUpdateAction(viewModel))
+                    ApplicationCardState.UpdateAvailableState(LaunchUpdateAction(viewModel))
                 ApplicationStatus.InstallingStatus ->
                     ApplicationCardState.UpdateErrorState(StateRefreshAction(viewModel))
                 is ApplicationStatus.DownloadInProgress ->
-                    ApplicationCardState.DownloadingState((application.status as ApplicationStatus.DownloadInProgress).progress)
+                    ApplicationCardState.Process((application.status as ApplicationStatus.DownloadInProgress).progress)
                 ApplicationStatus.RemovedStatus ->
-                    ApplicationCardState.UpdateAvailableState(StateUpdateAction(viewModel))
+                    ApplicationCardState.ConfirmInstallState(StateUpdateAction(viewModel))
                 ApplicationStatus.DisabledStatus ->
                     ApplicationCardState.InstallingState()
                 else ->
-                    ApplicationCardState.UpdateAvailableState(StateRetryAction(viewModel))
+                    ApplicationCardState.ConfirmInstallState(StateRetryAction(viewModel))
             }
             collector.emit(state)
         }

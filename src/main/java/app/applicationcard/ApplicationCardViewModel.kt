@@ -9,6 +9,8 @@ import app.usecase.DownloadApkUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.valvomex.byodagent.core.model.Application
 import ru.valvomex.byodagent.core.model.ApplicationStatus
@@ -39,8 +41,8 @@ class ApplicationCardViewModel(
 
     init {
         viewModelScope.launch {
-            watchApplicationByUid(appUid).collect { app ->
-                // A download seen while the card is open is cancelled and its status reset.
+            watchApplicationByUid(appUid).first().let { app ->
+                // A download still marked running when the card opens is cancelled and its status reset.
                 if (app.status is ApplicationStatus.DownloadInProgress) {
                     downloadApk.job?.cancel()
                     downloadApk.repository.updateStatus(app.appUid, ApplicationStatus.InstallingStatus)
@@ -60,8 +62,21 @@ class ApplicationCardViewModel(
 
     fun cancelInstall() {
         viewModelScope.launch {
-            // The Reporter receives this view model itself.
-            uninstallPackage(this@ApplicationCardViewModel)
+            // The Reporter receives this card's package name.
+            uninstallPackage(appUid)
         }
     }
+
+    /**
+     * The card's model: the application's status as button, texts and progress (ApplicationStateFlow),
+     * the delete button for an application marked for deletion (DeleteActionFlow); each application
+     * seen is kept for the actions (cardModelFlowCoroutine).
+     */
+    val cardModelsFlow = DeleteActionFlow(
+        ApplicationStateFlow(watchApplicationByUid(appUid).onEach { cardModelFlowCoroutine(this, it) }, this),
+        this,
+    )
+
+    /** Abandons the install session the card started last, if it is still below 90 %. */
+    suspend fun abandonPreviousInstallSession() = abandonSession(this)
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvomex.byodagent.core.model.Application
 import ru.valvomex.byodagent.core.model.ApplicationStatus
+import app.applicationcard.ApplicationCardModel as ApplicationCardState
 
 // ==================== Flow Transform: APPLICATION STATUS → CARD STATE ====================
 
@@ -41,10 +42,10 @@ class ApplicationStateFlow(
                     onPressButton = {},
                     title = value.appName,
                     description = value.appDescription,
-                    versionName = value.versionName,
+                    version = value.versionName,
                     buttonTitle = "",
                     progress = 0,
-                    buttonEnabled = true,
+                    buttonEnable = true,
                     needDelete = value.needDelete,
                 )
 
@@ -71,7 +72,7 @@ class ApplicationStateFlow(
                         onPressButton = ConfirmAppAction(viewModel),
                         progress = value.status.progress,
                         buttonTitle = "Загрузка...",
-                        buttonEnabled = false
+                        buttonEnable = false
                     )
 
                     ApplicationStatus.RemovedStatus -> baseState.copy(
@@ -92,7 +93,7 @@ class ApplicationStateFlow(
                     // Keeps the no-op action from baseState and disables the button.
                     ApplicationStatus.DisabledStatus -> baseState.copy(
                         buttonTitle = "Установка...",
-                        buttonEnabled = false
+                        buttonEnable = false
                     )
 
                     ApplicationStatus.BlockedStatus -> baseState.copy(
@@ -108,7 +109,7 @@ class ApplicationStateFlow(
                     // Keeps the no-op action from baseState and disables the button.
                     ApplicationStatus.PendingStatus -> baseState.copy(
                         buttonTitle = "Удаляем...",
-                        buttonEnabled = false
+                        buttonEnable = false
                     )
 
                     // Keeps the no-op action but leaves the button enabled.

@@ -2,6 +2,8 @@ package app.applicationcard
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.applicationcard.ApplicationCardModel as ApplicationCardState
+import app.applicationcard.ClearDataAction as KeyPairInstallContinuation
 
 /**
  * Passes other states through unchanged; only a state with needDelete set gets its action, title
@@ -34,7 +36,7 @@ class DeleteActionFlow(
                     value.copy(
                         onPressButton = KeyPairInstallContinuation(viewModel),
                         buttonTitle = "Удалить",
-                        buttonEnabled = true
+                        buttonEnable = true
                     ) else value
             )
         }

@@ -6,17 +6,18 @@ import app.usecase.DownloadApkUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.valvomex.byodagent.core.model.Application
 import ru.valvomex.byodagent.core.model.ApplicationStatus
-import install.InstallPackageUseCase
+import app.install.InstallPackageUseCase
 import app.sync.WatchApplicationByUidUseCase
 
 class UpdateDialogViewModel(
     private val appUid: String,
     private val downloadApkUseCase: DownloadApkUseCase,
-    private val installPackageUseCase: InstallPackageUseCase,
-    watchApplicationByUidUseCase: WatchApplicationByUidUseCase
+    val installPackageUseCase: InstallPackageUseCase,
+    val watchApplicationByUidUseCase: WatchApplicationByUidUseCase
 ) : ViewModel() {
 
     /**
@@ -27,9 +28,9 @@ class UpdateDialogViewModel(
     init {
         // Collection runs in viewModelScope, so it stops when this ViewModel is cleared.
         viewModelScope.launch {
-            watchApplicationByUidUseCase(appUid).collect {
-                // A failed download is cancelled and the application is moved on to installing
-                if (it.status is ApplicationStatus.FailedStatus) {
+            watchApplicationByUidUseCase(appUid).first().let {
+                // A download still marked running when the dialog opens is cancelled and marked failed
+                if (it.status is ApplicationStatus.DownloadInProgress) {
                     downloadApkUseCase.job?.cancel()
                     downloadApkUseCase.repository.updateStatus(it.appUid, ApplicationStatus.InstallingStatus)
                 }

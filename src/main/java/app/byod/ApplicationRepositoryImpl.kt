@@ -7,6 +7,7 @@ import app.mapper.ApplicationStatusMapper
 import app.network.DeviceApi
 import app.notification.AppNotifier
 import app.project.db.ApplicationDao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import ru.valvomex.byodagent.core.model.Application
@@ -61,13 +62,13 @@ class ApplicationRepositoryImpl(
         // This runs after the when block in every case, including when no branch matched.
         applicationDao.insert(
             ApplicationEntity(
-                app_uid = application.appUid,
-                version_code = application.versionCode,
-                version_name = application.versionName,
-                app_name = application.appName,
-                app_description = application.appDescription,
+                appUid = application.appUid,
+                versionCode = application.versionCode,
+                versionName = application.versionName,
+                appName = application.appName,
+                appDescription = application.appDescription,
                 status = ApplicationStatusMapper.toEntity(application.status),
-                need_delete = application.needDelete
+                needDelete = application.needDelete
             )
         )
     }
@@ -105,18 +106,18 @@ class ApplicationRepositoryImpl(
     }
 
     override suspend fun updateApplicationState(appUid: String, status: ApplicationStatus) {
-        withContext(m9.l0_2.b) {
+        withContext(Dispatchers.IO) {
             // For an unknown uid, nothing is written.
             val appEntity = applicationDao.getById(appUid) ?: return@withContext
             // Only status changes. All other fields are copied from the stored row.
             applicationDao.insert(ApplicationEntity(
-                app_uid = appEntity.app_uid,
-                version_code = appEntity.version_code,
-                version_name = appEntity.version_name,
-                app_name = appEntity.app_name,
-                app_description = appEntity.app_description,
+                appUid = appEntity.appUid,
+                versionCode = appEntity.versionCode,
+                versionName = appEntity.versionName,
+                appName = appEntity.appName,
+                appDescription = appEntity.appDescription,
                 status = ApplicationStatusMapper.toEntity(status),
-                need_delete = appEntity.need_delete
+                needDelete = appEntity.needDelete
             ))
         }
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.f1_2;
 
 import java.io.File;
 
-import w6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download outcome: a finished file, a progress percent or an error message. Each outcome compares
@@ -19,7 +19,7 @@ public abstract class Result {
         public Finish(File file2) {
             super();
 
-            h_2.f(file2, "file");
+            Intrinsics.checkNotNullParameter(file2, "file");
             this.file = file2;
         }
         public boolean equals(Object other) {
@@ -29,7 +29,7 @@ public abstract class Result {
                 return false;
             } else {
                 Finish that = (Finish) other;
-                if (!h_2.a(this.file, that.file)) {
+                if (!Intrinsics.areEqual(this.file, that.file)) {
                     return false;
                 }else {
                     return true;
@@ -93,7 +93,7 @@ public abstract class Result {
                 return false;
             } else {
                 Error that = (Error) other;
-                if (!h_2.a(this.message, that.message)) {
+                if (!Intrinsics.areEqual(this.message, that.message)) {
                     return false;
                 }else {
                     return true;

@@ -6,7 +6,7 @@ import app.api.CertificateStore
 import app.datasource.PreferenceDatasource
 import app.log.Logger
 import app.notification.ContextBox
-import app.notification.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import app.sync.SyncApplicationsUseCase
 import app.sync.WatchApplicationByUidUseCase
 import app.sync.WatchApplicationsUseCase
@@ -52,7 +52,7 @@ class MainViewModel(
             // When an alias is stored, the channel is deleted, certificates are loaded and no
             // messages are sent.
             if (preferenceDatasource.getCertificateAlias() != null) {
-                NotificationHelper(vpnCertificateNotification.context).notificationManager.deleteNotificationChannel("VPN_CERTIFICATE_NOTIFICATION")
+                NotificationManagerCompat.from(vpnCertificateNotification.context).deleteNotificationChannel("VPN_CERTIFICATE_NOTIFICATION")
                 certificateRepository.getCertificates()
                 return@launch
             }

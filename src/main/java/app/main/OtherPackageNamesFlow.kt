@@ -16,7 +16,7 @@ class OtherPackageNamesFlow(private val upstream: Flow<List<Application>>) : Flo
         override suspend fun emit(value: List<Application>) {
             // Every upstream list is re-emitted as package names in the same order, minus the one
             // fixed name. An empty list is emitted as empty.
-            collector.emit(value.map { it.packageName }.filter { it != "ru.valvomex.byodagent" })
+            collector.emit(value.map { it.appUid }.filter { it != "ru.valvomex.byodagent" })
         }
     }
 }

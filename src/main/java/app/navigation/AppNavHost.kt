@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.main.MainScreen
 import app.splash.SplashScreen
 import org.koin.androidx.compose.koinViewModel
 import placeholder.EmptyContent
@@ -20,5 +21,6 @@ fun AppNavHost(navController: NavHostController, navigator: Navigator) {
         composable("splash_screen") { SplashScreen(koinViewModel(), navigator) }
         composable("delete_app") { EmptyContent() }
         composable("setup_work_profile") { WorkProfileScreen(koinViewModel()) }
+        composable("main_screen") { MainScreen(koinViewModel()) }
     }
 }

@@ -3,11 +3,11 @@ package app.sync
 import app.api.ApplicationApi
 import app.network.DeviceApi
 import ru.valvomex.byodagent.core.model.ApplicationStatus.BlockedStatus
-import ru.valvomex.byodagent.core.model.ApplicationStatus.DownloadingStatus
-import ru.valvomex.byodagent.core.model.ApplicationStatus.FailedStatus
+import ru.valvomex.byodagent.core.model.ApplicationStatus.DisabledStatus
+import ru.valvomex.byodagent.core.model.ApplicationStatus.DownloadInProgress
 import ru.valvomex.byodagent.core.model.ApplicationStatus.HiddenStatus
 import ru.valvomex.byodagent.core.model.ApplicationStatus.IdleStatus
-import ru.valvomex.byodagent.core.model.ApplicationStatus.InstallFailedStatus
+import ru.valvomex.byodagent.core.model.ApplicationStatus.InstalledStatus2
 import ru.valvomex.byodagent.core.model.ApplicationStatus.InstalledStatus
 import ru.valvomex.byodagent.core.model.ApplicationStatus.InstallingStatus
 import ru.valvomex.byodagent.core.model.ApplicationStatus.PendingStatus
@@ -29,8 +29,8 @@ class SendApplicationStatusesUseCase(
         // One entry per application, in list order. An empty list is still sent as an empty batch.
         val appStatuses = applicationsRepository.listApplications().map { application ->
             var appStatus = NetworkApplicationStatus(
-                app_uid = application.appUid,
-                version_code = application.versionCode,
+                appUid = application.appUid,
+                versionCode = application.versionCode,
             )
             // statuses without a flag are sent with the default flags
             when (application.status) {
@@ -40,9 +40,9 @@ class SendApplicationStatusesUseCase(
                     // An installed app marked for deletion reports only need_delete, never
                     // is_installed alongside it.
                     if (application.needDelete) {
-                        appStatus = appStatus.copy(need_delete = true)
+                        appStatus = appStatus.copy(needDelete = true)
                     } else {
-                        appStatus = appStatus.copy(is_installed = true)
+                        appStatus = appStatus.copy(isInstalled = true)
                     }
                 }
                 RemovedStatus -> {
@@ -50,21 +50,20 @@ class SendApplicationStatusesUseCase(
                 // Queued and downloading both report is_download_now, so the receiver cannot tell
                 // them apart.
                 QueuedStatus -> {
-                    appStatus = appStatus.copy(is_download_now = true)
+                    appStatus = appStatus.copy(isDownloadNow = true)
                 }
                 InstallingStatus -> {
-                    appStatus = appStatus.copy(is_install_now = true)
+                    appStatus = appStatus.copy(isDownloadFailed = true)
                 }
-                is FailedStatus -> {
-                    // FailedStatus is matched by type, so every instance reports
-                    // is_download_failed whatever it holds.
-                    appStatus = appStatus.copy(is_download_failed = true)
+                is DownloadInProgress -> {
+                    // Matched by type, so every progress value reports isDownloadNow.
+                    appStatus = appStatus.copy(isDownloadNow = true)
                 }
-                DownloadingStatus -> {
-                    appStatus = appStatus.copy(is_download_now = true)
+                DisabledStatus -> {
+                    appStatus = appStatus.copy(isInstallingNow = true)
                 }
-                InstallFailedStatus -> {
-                    appStatus = appStatus.copy(is_install_failed = true)
+                InstalledStatus2 -> {
+                    appStatus = appStatus.copy(isInstallFailed = true)
                 }
                 BlockedStatus -> {
                 }

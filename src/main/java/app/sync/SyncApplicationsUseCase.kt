@@ -91,7 +91,7 @@ class SyncApplicationsUseCase(
         // No event is sent when the agent has no stored entry.
         val app = applicationsRepository.getApplication("ru.valvomex.byodagent") ?: return
         if (app.status == ApplicationStatus.DisabledStatus && app.versionCode == 180) {
-            val event = Event(message = "BYOD: Приложение ${app.appUid} установлено", type = "install_app_event")
+            val event = Event(message = "BYOD: Приложение ${app.appUid} установлено", eventCode = "install_app_event")
             this.event(event)
         }
     }

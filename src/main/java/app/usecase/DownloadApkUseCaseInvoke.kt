@@ -57,7 +57,7 @@ class DownloadApkUseCaseInvoke(
                 is Result.Progress -> {
                     useCase.repository.updateApplicationState(
                         app_uid = application.appUid,
-                        state = ApplicationStatus.FailedStatus(
+                        state = ApplicationStatus.DownloadInProgress(
                             progress = value.percent
                         )
                     )

@@ -1,6 +1,9 @@
 package androidx.compose.ui.platform;
 
+import app.entity.ApplicationEntity;
 import app.entity.EventEntity;
+import app.mapper.ApplicationStatusMapper;
+import ru.valvomex.byodagent.core.model.Application;
 import ru.valvomex.byodagent.core.model.Event;
 
 /**
@@ -10,5 +13,11 @@ public final class w0_2 {
     /** The Event model as its tbl_event row. */
     public static EventEntity r0(Event event) {
         return new EventEntity(event.getEventTime(), event.getEventCode(), event.getMessage(), event.getAppUid(), event.getVersionCode(), event.isSending());
+    }
+
+    /** A tbl_application row as the Application model, its flags read back into the status. */
+    public static Application s0(ApplicationEntity entity) {
+        return new Application(entity.appUid, entity.versionCode, entity.versionName, entity.appName, entity.appDescription,
+                ApplicationStatusMapper.toStatus(entity.status), entity.needDelete);
     }
 }
