@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import ru.valvomex.byodagent.core.model.Application
 import ru.valvomex.byodagent.core.model.ApplicationStatus
 
-/** The stored applications and the server's list of them (Kotlin source of the compiled interface). */
+/** The managed applications as stored on the device (Kotlin source of the compiled interface). */
 interface ApplicationApi {
-    fun listApplications(): List<Application>
+    fun listApplications(): ArrayList<Application>
     fun getApplicationState(): Flow<List<Application>>
     fun findStatus(appUid: String): Flow<Application>
     fun getApplication(appUid: String): Application?

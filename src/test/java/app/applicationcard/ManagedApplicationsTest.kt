@@ -15,6 +15,8 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApplicationApi
+import app.api.ProjectRepository
+import app.api.UserRepository
 import app.auth.keycloak.KeycloakAuthRepository
 import app.main.LargeApplicationsFlow
 import app.main.OtherPackageNamesFlow
@@ -58,7 +60,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import receiver.PackageReceiver
 import receiver.PackageStatusReceiver
+import ru.valvomex.byodagent.core.model.Project
+import ru.valvomex.byodagent.core.model.User
 import ru.valvomex.byodagent.core.model.Application as App
 import ru.valvomex.byodagent.core.model.ApplicationStatus
 import sso.SignInServer
@@ -66,9 +71,11 @@ import sso.SignInServer
 /**
  * The managed applications as a new user meets them, against the management-server stand-in that
  * assigns two: ru.example.mail (version 3, not on the device: its APK is downloaded) and
- * ru.example.notes (version 5; version 4 is installed, as the agent installed it earlier). The app's
+ * ru.example.notes (version 5; version 4 is installed, as the agent installed it earlier); it also
+ * offers version 181 of the agent itself. The app's
  * Koin modules, its view models and use cases; Robolectric's PackageManager and PackageInstaller are
- * the device; PackageInstaller's results reach PackageStatusReceiver as its broadcasts.
+ * the device; PackageInstaller's results reach PackageStatusReceiver as its broadcasts, and the
+ * system's package broadcasts PackageReceiver (the user is signed in, enrolled, with a project).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -81,7 +88,14 @@ class ManagedApplicationsTest {
     @Before
     fun start() {
         sso = SignInServer()
-        serve(Path.of("stubs/server/emm/data.json"))
+        // The server also offers version 181 of the agent itself.
+        val data = Files.createTempFile("emm", ".json")
+        Files.writeString(data, Files.readString(Path.of("stubs/server/emm/data.json")).replace("\"applications\": [",
+            "\"applications\": [{\"appUid\": \"ru.valvomex.byodagent\", \"appId\": 9, \"appVersionId\": 91, \"appName\": \"BYOD\", " +
+                "\"versionCode\": 181, \"versionName\": \"1.2.2\", \"appDescription\": \"Agent\", \"isRelease\": true, " +
+                "\"versionDescription\": \"\", \"fingerprints\": [], \"showOnMainScreen\": false},"))
+        emm = ManagementServer(data) { sso.isValid(it) }
+        System.setProperty("byod.emm.url", emm.url())
         System.setProperty("byod.sso.url", sso.issuer())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "udid-4711")
         installBrowser()
@@ -91,7 +105,17 @@ class ManagedApplicationsTest {
             addAction("ru.valvomex.byodagent.PACKAGE_INSTALLED")
             addAction("ru.valvomex.byodagent.PACKAGE_REMOVED")
         }, Context.RECEIVER_NOT_EXPORTED)
+        app.registerReceiver(PackageReceiver(), IntentFilter().apply {
+            addAction(Intent.ACTION_PACKAGE_ADDED)
+            addAction(Intent.ACTION_PACKAGE_REMOVED)
+            addDataScheme("package")
+        }, Context.RECEIVER_EXPORTED)
         signIn()
+        val office = Project("office", "byod-office", "Office staff", "Office", selected = true)
+        onBackground {
+            koin.get<UserRepository>().updateUser(User("ivanov", "emm-access-token", "udid-4711", 7, listOf(office), listOf("byod-office")))
+            koin.get<ProjectRepository>().saveProjects(listOf(office))
+        }
         store(App("ru.example.notes", 4, "1.9", "Notes", "Shared notes", ApplicationStatus.InstalledStatus, false))
     }
 
@@ -138,17 +162,19 @@ class ManagedApplicationsTest {
     }
 
     @Test
-    fun installGoesThroughPackageInstallerAndItsResultSyncs() {
+    fun installGoesThroughPackageInstallerAndTheCardShowsItInstalled() {
         refresh()
         download("ru.example.mail")
-        val card = cardViewModel("ru.example.mail")
-        val session = installSession(card)
+        val session = installSession(cardViewModel("ru.example.mail"))
         assertEquals("ru.example.mail", app.packageManager.packageInstaller.getSessionInfo(session)!!.appPackageName)
 
-        val reports = emm.received().count { it.path().endsWith("applicationStatuses") }
+        // The system installs the package, announces it and reports the session's result.
+        install("ru.example.mail", 3)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:ru.example.mail")))
         installResult(session, PackageInstaller.STATUS_SUCCESS)
         await { ShadowToast.getTextOfLatestToast() == "Приложение установлено" }
-        await { emm.received().count { it.path().endsWith("applicationStatuses") } > reports }
+        await { card("ru.example.mail").buttonTitle == "Удалить" && status("ru.example.mail")["isInstalled"] == true }
+        await { events().contains("install_app_event") }
     }
 
     @Test
@@ -185,11 +211,12 @@ class ManagedApplicationsTest {
     fun aFailedDownloadShowsItsError() {
         // An application the server has no APK for: its download answers 404.
         store(App("ru.example.gone", 1, "1.0", "Gone", "No APK", ApplicationStatus.RemovedStatus, false))
-        val card = cardViewModel("ru.example.gone")
         val errors = CopyOnWriteArrayList<App>()
-        val watch = CoroutineScope(Dispatchers.IO).launch { card.statusChanges.collect { errors += it } }
+        val watch = CoroutineScope(Dispatchers.IO).launch { cardViewModel("ru.example.gone").statusChanges.collect { errors += it } }
 
-        assertEquals(listOf("Загрузить", "Возобновить"), download("ru.example.gone").let { listOf(it.first(), it.last()) })
+        val titles = download("ru.example.gone", until = "Возобновить")
+        assertEquals("Загрузить" to "Возобновить", titles.first() to titles.last())
+        // statusChanges is what shows the card's "Ошибка скачивания" toast.
         await { errors.isNotEmpty() && events().contains("error_downloading_app_event") }
         watch.cancel()
         assertFalse(File(app.filesDir, "ru.example.gone.apk").exists())
@@ -197,15 +224,6 @@ class ManagedApplicationsTest {
 
     @Test
     fun aNewerAgentOnTheServerOpensTheUpdateDialog() {
-        emm.close()
-        val data = Files.createTempFile("emm", ".json")
-        Files.writeString(data, Files.readString(Path.of("stubs/server/emm/data.json")).replace("\"applications\": [",
-            "\"applications\": [{\"appUid\": \"ru.valvomex.byodagent\", \"appId\": 9, \"appVersionId\": 91, \"appName\": \"BYOD\", " +
-                "\"versionCode\": 181, \"versionName\": \"1.2.2\", \"appDescription\": \"Agent\", \"isRelease\": true, " +
-                "\"versionDescription\": \"\", \"fingerprints\": [], \"showOnMainScreen\": false},"))
-        serve(data)
-        stopKoin() // the app's Retrofit then points at this server
-        startKoin { androidContext(app); modules(appModules) }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 180
         store(App("ru.valvomex.byodagent", 180, "1.2.1", "BYOD", "Agent", ApplicationStatus.InstalledStatus, false))
         refresh()
@@ -214,7 +232,7 @@ class ManagedApplicationsTest {
         val agent = onBackground { LargeApplicationsFlow(koin.get<WatchApplicationByUidUseCase>()("ru.valvomex.byodagent").filterNotNull()).first() }
         assertEquals(181, agent.versionCode)
         val dialog = koin.get<UpdateDialogViewModel> { parametersOf("ru.valvomex.byodagent") }
-        val state = onBackground {
+        val state = onBackground { // ApplicationCardScreen's pipeline
             ApplicationCardStateFlow(ApplicationProgressFlow(dialog.watchApplicationByUidUseCase("ru.valvomex.byodagent"))
                 .onEach { updateDialogFlowSetter(dialog, it) }, dialog).first()
         }
@@ -230,7 +248,7 @@ class ManagedApplicationsTest {
     private fun card(appUid: String) = onBackground { cardViewModel(appUid).cardModelsFlow.first() }
 
     /** Presses the card's download button; the button titles it shows until the download ends. */
-    private fun download(appUid: String): List<String> {
+    private fun download(appUid: String, until: String = "Установить"): List<String> {
         val card = cardViewModel(appUid)
         val titles = CopyOnWriteArrayList<String>()
         val watch = CoroutineScope(Dispatchers.IO).launch { card.cardModelsFlow.collect { titles += it.buttonTitle } }
@@ -238,7 +256,7 @@ class ManagedApplicationsTest {
         Thread.sleep(50) // the card's own first look at the row (its init) is done by now
         shadowOf(Looper.getMainLooper()).idle()
         card.cardModelsFlow.let { onBackground { it.first() } }.onPressButton()
-        await { titles.last() == "Установить" || titles.last() == "Возобновить" }
+        await { titles.last() == until }
         watch.cancel()
         return titles.toList().distinct()
     }
@@ -270,11 +288,6 @@ class ManagedApplicationsTest {
     private fun install(packageName: String, version: Int) {
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName; versionCode = version })
-    }
-
-    private fun serve(data: Path) {
-        emm = ManagementServer(data) { sso.isValid(it) }
-        System.setProperty("byod.emm.url", emm.url())
     }
 
     private fun await(condition: () -> Boolean) {
