@@ -1,6 +1,6 @@
 package datasource;
 
-import a2.CursorUtil;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,9 +9,9 @@ import android.util.Log;
 
 import androidx.activity.n_2;
 
-import bc.ApplicationDatasource;
+import app.datasource.ApplicationDatasource;
 
-import admin.k_2;
+import kotlin.LazyKt;
 
 import java.io.InputStream;
 
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.Dispatchers;
 
-import m9.l0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Implements ApplicationDatasource on top of the application context. Every activity callback only
@@ -37,13 +37,13 @@ public final class ApplicationDatasourceImpl implements ApplicationDatasource {
         Context appContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
         this.context = appContext;
-        kotlinx.coroutines.scheduling.c_2 dispatcher = l0_2.a;
-        CursorUtil.createScope(l_2.a);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // The package name itself is discarded. The call only fails construction if it returns
         // null.
         Intrinsics.checkNotNullExpressionValue(this.context.getPackageName(), "applicationContext.packageName");
         // The lazy package manager holder is created but not kept
-        new k_2<>(new PackageManagerProvider());
+        LazyKt.lazy(new PackageManagerProvider());
     }
 
     @Override

@@ -37,4 +37,4 @@ val startModule = module {
 }
 
 /** Every module of the app, as ByodAndroidApp starts Koin with them. */
-val appModules = listOf(DatabaseModules.databaseModule, NetworkModule.networkModule, AuthModuleHolder.module, startModule)
+val appModules = listOf(DatabaseModules.databaseModule, NetworkModule.networkModule, AuthModuleHolder.module, startModule, workModule)

@@ -7,4 +7,19 @@ public final class n_2 {
     public static void R(String tag, String message, Throwable throwable, int defaultsMask) {
         Log.e(tag, message, throwable);
     }
+
+    /** The same log helper, in the form that takes a flag instead of the defaults mask. */
+    public static void Q(String tag, String message, Throwable throwable, boolean flag) {
+        Log.e(tag, message, throwable);
+    }
+
+    /** The project's logger object, as the lifecycle callbacks of ApplicationDatasourceImpl call it. */
+    public static final Logging c = new Logging();
+
+    public static final class Logging {
+        /** Logs at info level, or at error level when isError. */
+        public void E0(boolean isError, String tag, String message) {
+            Log.println(isError ? Log.ERROR : Log.INFO, tag, message);
+        }
+    }
 }

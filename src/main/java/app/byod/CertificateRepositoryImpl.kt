@@ -4,8 +4,8 @@ import android.security.KeyChain
 import android.util.Log
 import app.api.CertificateStore
 import app.api.DeviceServiceClient
-import app.application.ApplicationDatasource
-import app.device.DeviceDatasource
+import app.datasource.ApplicationDatasource
+import app.datasource.DeviceDatasource
 import app.util.CursorUtil
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream

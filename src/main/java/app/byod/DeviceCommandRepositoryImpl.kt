@@ -3,7 +3,7 @@ package app.byod
 import android.util.Log
 import app.api.CommandService
 import app.api.DeviceCommandApi
-import app.api.ExecutionResult
+import app.api.DeviceCommandApi.ExecutionResult
 import app.project.db.DeviceCommandDao
 import ru.valvomex.byodagent.core.model.DeviceCommand
 

@@ -4,6 +4,8 @@ import android.util.Log
 import app.network.DeviceApi
 import app.api.DevicePolicyRepository
 import app.json.moshi
+import app.json.fromJson
+import app.entity.DevicePolicyEntity
 import app.project.db.DevicePolicyDao
 import ru.valvomex.byodagent.core.model.ApplicationPolicy
 import ru.valvomex.byodagent.core.model.DevicePolicy
@@ -54,8 +56,8 @@ class DevicePoliciesRepositoryImpl(
                 policy.passwordPolicy,
                 policy.fetchDevicePoliciesInterval,
                 policy.byodPolicy,
-                policy.appsCustomSettings,
-                policy.extraApps
+                policy.extraApps,
+                policy.appsCustomSettings
             )
         )
     }

@@ -4,7 +4,7 @@ import app.api.AuthService
 import app.api.DeviceServiceClient
 import app.api.ProjectRepository
 import app.api.UserRepository
-import datasource.PreferenceDatasource
+import app.datasource.PreferenceDatasource
 import java.net.HttpURLConnection
 import app.network.UserApi
 

@@ -1,6 +1,7 @@
 package app.crash
 
 import android.os.Build
+import app.datasource.getUdid
 import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter

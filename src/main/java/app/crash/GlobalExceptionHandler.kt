@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.b0_2
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import device.info.DeviceDatasource
+import app.datasource.DeviceDatasource
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException

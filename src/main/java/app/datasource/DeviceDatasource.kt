@@ -42,4 +42,13 @@ class DeviceDatasource(context: Context) {
         }
 
     fun getFilesDirectory(): File = context.filesDir
+
+    /** The common name of the device's VPN client certificate: its udid. */
+    fun getCommonName(): String = udid
+
+    /** A device that turned rooted no longer meets the work profile's terms, so it is unenrolled. */
+    fun shouldUnEnroll(): Boolean = isRooted()
 }
+
+/** The udid under the name the crash log reads. */
+fun DeviceDatasource.getUdid(): String = udid

@@ -27,4 +27,9 @@ interface PreferenceDatasource {
     fun isAppDeletionRequired(): Boolean = isSetupDone()
     fun hasPin(): Boolean = isPinCodeEnabled()
     fun observeAuthorized(): SharedFlow<Boolean> = observePinCodeEnabled()
+
+    /** The VPN client certificate's expiry (the cached date) and the access token, under the names the sync, the VPN setup and the enrolment use. */
+    val expirationDate: Date? get() = getCachedDate()
+    fun saveCertificateExpiry(date: Date?) = setCachedDate(date)
+    fun saveAccessToken(token: String) = setAccessToken(token)
 }

@@ -3,8 +3,8 @@ package app.logs
 import kotlinx.coroutines.flow.Flow
 import app.download.Result
 import app.network.CertificateApi as CertificateVpnApi
-import vb.CertificateVpnDatasource
-import vb.DownloadFileDatasource
+import app.vpn.CertificateVpnDatasource
+import app.files.DownloadFileDatasource
 
 /**
  * Each certificate is written through the shared file downloader under its own fixed file name.

@@ -3,7 +3,7 @@ package app.logs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.download.Result
-import u9.d0_2
+import okhttp3.ResponseBody as d0_2
 
 /**
  * Writes the response of [request] to the file for [fileName], emitting progress,
@@ -24,9 +24,9 @@ fun downloadFileAction(
     try {
         request().use { response ->
             if (response != null) {
-                response.e().U()?.use { input ->
+                response.byteStream().use { input ->
                     file.outputStream().use { output ->
-                        val size = response.b()
+                        val size = response.contentLength()
                         val data = ByteArray(8 * 1024) // 8k
                         var count: Int
                         var progressBytes = 0L

@@ -2,7 +2,7 @@ package app.notification;
 
 import android.content.Context;
 
-import w6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the construction-time context; the final field never changes.
@@ -11,7 +11,7 @@ public final class ContextBox {
     public final Context context;
 
     public ContextBox(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -42,4 +42,7 @@ class IsAuthorizedUserUseCase(
         // Registered means any user other than User.EMPTY.
         return userRepository.getCurrentUser() != User.EMPTY
     }
+
+    /** The offline timeout applies to a device registered with the server. */
+    suspend fun shouldCheckOfflineTimeout(): Boolean = registration()
 }

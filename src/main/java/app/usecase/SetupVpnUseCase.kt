@@ -13,11 +13,12 @@ import app.api.CertificateStore
 import app.api.DeviceServiceClient
 import app.api.FileSource
 import crypto.CertificateKeyFactory
-import datasource.DeviceDatasource
-import datasource.PreferenceDatasource
+import app.datasource.DeviceDatasource
+import app.datasource.PreferenceDatasource
 import app.notification.ContextBox
 import app.sync.SyncApplicationsPoliciesUseCase
 import java.security.cert.Certificate
+import java.security.cert.X509Certificate
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.spongycastle.asn1.x500.X500Name
 import org.spongycastle.asn1.x509.BasicConstraints
@@ -47,7 +48,7 @@ class SetupVpnUseCase(
         val caCertificateFile = certificateVpnRepository.getFile()
         // Skipped when no CA file is returned.
         caCertificateFile?.let {
-            dpmRepository.writeData(data = it.readBytes())
+            dpmRepository.writeData(it.readBytes())
         }
         val keyPair = CertificateKeyFactory.keyGenerator.generateKeyPair()
         val commonName = deviceDatasource.getCommonName()
@@ -78,9 +79,9 @@ class SetupVpnUseCase(
             )
             // Installs the same private key that signed the request. Each call creates a new pair.
             dpmRepository.installKeyPair(
-                privateKey = keyPair.private,
-                cert = certificate as Certificate,
-                certAlias = "client"
+                keyPair.private,
+                certificate as X509Certificate,
+                "client"
             )
 
             // The notification is shown only when the store does not report the "client" alias
@@ -118,7 +119,7 @@ class SetupVpnUseCase(
             setAutoCancel(true)
             setOnlyAlertOnce(true)
             setContentIntent(pendingIntent)
-            setStyle(r2.h_2())
+            setStyle(NotificationCompat.BigTextStyle())
             build()
         }.let {
             // Fixed id 3, so a repeated notification replaces the earlier one.

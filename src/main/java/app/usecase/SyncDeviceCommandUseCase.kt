@@ -11,7 +11,7 @@ import androidx.work.workDataOf
 import app.api.CommandService
 import json.fromJson
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.unenroll.Logger
 import java.time.Duration
 import ru.valvomex.byodagent.core.model.LogSessionInfo
 import ru.valvomex.byodagent.workers.logcat.CollectionLogsWork

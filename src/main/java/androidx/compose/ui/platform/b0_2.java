@@ -10,7 +10,10 @@ import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import app.json.MoshiKt;
@@ -52,5 +55,10 @@ public final class b0_2 {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** A time as the date-and-time part of a log file's name, e.g. 2024-05-17_14-03-09. */
+    public static String G(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date(time));
     }
 }

@@ -16,9 +16,9 @@ import androidx.work.WorkerParameters
 import app.api.CertificateStore
 import app.api.DevicePolicyRepository
 import app.api.FileSource
-import datasource.DeviceDatasource
-import datasource.PreferenceDatasource
-import enrollment.Logger
+import app.datasource.DeviceDatasource
+import app.datasource.PreferenceDatasource
+import app.unenroll.Logger
 import usecase.event.EventUseCase
 import java.security.MessageDigest
 import java.time.Duration
@@ -28,11 +28,11 @@ import kotlinx.coroutines.withContext
 import app.notification.ContextHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.vellero.OfflineTimeoutPolicyUseCase
-import app.vellero.SyncAllPoliciesUseCase
+import ru.valvomex.byodagent.workers.HeldSyncStep as OfflineTimeoutPolicyUseCase
+import ru.valvomex.byodagent.workers.HeldSyncStep as SyncAllPoliciesUseCase
 import ru.valvomex.byodagent.R
 import app.sync.SyncApplicationsPoliciesUseCase
-import app.sync.SyncApplicationsUseCase
+import ru.valvomex.byodagent.workers.HeldSyncStep as SyncApplicationsUseCase
 import app.usecase.IsAuthorizedUserUseCase
 import app.usecase.SetupVpnUseCase
 import app.usecase.SyncDeviceCommandUseCase
@@ -187,7 +187,7 @@ internal class InfiniteSyncWork(
     private suspend fun scheduleWork() {
         val policy = policy.getDefaultDevicePolicy()
         // Falls back to 10 seconds when there is no default policy or it has no interval.
-        val backoffDelay: Duration = Duration.ofSeconds(policy?.fetchDevicePoliciesInterval ?: 10)
+        val backoffDelay: Duration = Duration.ofSeconds(policy?.fetchDevicePoliciesInterval?.toLong() ?: 10)
         val workManager = WorkManager.getInstance(appContext)
         val taskRequest = OneTimeWorkRequestBuilder<InfiniteSyncWork>()
             .setInitialDelay(backoffDelay)

@@ -1,0 +1,11 @@
+package app.datasource
+
+import android.content.Context
+import java.io.File
+
+/** The app's store of downloaded files (its files directory), under the name its callers use. */
+class ClientLogger(context: Context) {
+    private val directory: File = context.applicationContext.filesDir
+
+    fun resolveFile(name: String): File = File(directory, name)
+}

@@ -1,0 +1,71 @@
+package modules
+
+import app.api.ApplicationPolicySource
+import app.api.AuthService
+import app.api.CertificateStore
+import app.api.CommandService
+import app.api.DeviceCommandApi
+import app.api.DevicePolicyRepository
+import app.api.EventHandler
+import app.api.FileSource
+import app.byod.ApplicationPolicyRepositoryImpl
+import app.byod.CertificateRepositoryImpl
+import app.byod.CertificateVpnRepositoryImpl
+import app.byod.DeviceCommandDataSourceImpl
+import app.byod.DeviceCommandRepositoryImpl
+import app.byod.DevicePoliciesRepositoryImpl
+import app.byod.EnrollRepositoryImpl
+import app.byod.EventRepositoryImpl
+import app.datasource.ApplicationDatasource
+import app.datasource.ClientLogger
+import app.files.DownloadFileDatasource
+import app.logs.CertificateVpnNetworkDatasourceImpl
+import app.logs.DownloadFileDatasourceImpl
+import app.logs.LogSessionNetworkDatasourceImpl
+import app.notification.ContextBox
+import app.notification.ContextHolder
+import app.sync.SyncApplicationsPoliciesUseCase
+import app.unenroll.Logger
+import app.usecase.SetupVpnUseCase
+import app.usecase.SyncDeviceCommandUseCase
+import app.vpn.CertificateVpnDatasource
+import datasource.ApplicationDatasourceImpl
+import datasource.LogSessionNetworkDatasource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import usecase.event.EventUseCase
+
+/**
+ * What the background work rests on (ru.valvomex.byodagent.workers, the crash chain): the device
+ * commands, the event queue, the log uploads and the VPN and CA certificates, as the app's compiled
+ * Koin modules (app/di, app/di3) made them. The workers themselves are made by WorkManager and
+ * take their parts from Koin.
+ */
+val workModule = module {
+    factory { SyncDeviceCommandUseCase(get(), get(), androidContext(), get()) }
+    factory<CommandService> { DeviceCommandRepositoryImpl(get(), get()) }
+    factory<DeviceCommandApi> { DeviceCommandDataSourceImpl(get()) }
+    factory { EventUseCase(get()) }
+    factory<EventHandler> { EventRepositoryImpl(get(), get()) }
+    single<LogSessionNetworkDatasource> { LogSessionNetworkDatasourceImpl(get()) }
+    factory { SetupVpnUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    factory<CertificateStore> { CertificateRepositoryImpl(get(), get(), get()) }
+    factory<FileSource> { CertificateVpnRepositoryImpl(get()) }
+    single<CertificateVpnDatasource> { CertificateVpnNetworkDatasourceImpl(get(), get()) }
+    single<DownloadFileDatasource> { DownloadFileDatasourceImpl(get()) }
+    single { ClientLogger(androidContext()) }
+    single<ApplicationDatasource> { ApplicationDatasourceImpl(androidContext()) }
+    single { ContextBox(androidContext()) }
+    single { ContextHolder(androidContext()) }
+
+    // Brought in for the sync loop before their own work lands: the unenroll use case and the
+    // enrolment behind it, the device policy store and the per-app policies.
+    factory { Logger(get(), get()) }
+    single<CoroutineScope> { CoroutineScope(Dispatchers.Default) }
+    factory<AuthService> { EnrollRepositoryImpl(get(), get(), get(), get(), get()) }
+    factory<DevicePolicyRepository> { DevicePoliciesRepositoryImpl(get(), get()) }
+    factory<ApplicationPolicySource> { ApplicationPolicyRepositoryImpl(get(), get()) }
+    factory { SyncApplicationsPoliciesUseCase(get(), get(), get(), get()) }
+}

@@ -1,0 +1,82 @@
+package ru.valvomex.byodagent.workers
+
+import android.app.Application
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.OneTimeWorkRequestBuilder
+import app.api.AuthService
+import app.api.DevicePolicyRepository
+import app.api.EventHandler
+import app.api.ProjectRepository
+import app.project.db.DeviceCommandDao
+import app.project.db.EventDao
+import java.io.ByteArrayInputStream
+import java.util.zip.ZipInputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import ru.valvomex.byodagent.core.model.Event
+
+/** One run of the sync loop while signed in, against the management-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [AgentFixture.CertificateDpm::class])
+class InfiniteSyncWorkTest {
+    private var heldSteps = 0 // the offline timeout, policies and applications steps other work brings in
+    private val agent = AgentFixture(module { single { HeldSyncStep { heldSteps++ } } })
+    private val koin = GlobalContext.get()
+
+    @After
+    fun stop() = agent.close()
+
+    @Test
+    fun oneRunHandlesTheCommandsSendsTheEventsAndSchedulesTheNext() {
+        agent.signIn()
+        agent.onBackground {
+            koin.get<AuthService>().enroll()
+            koin.get<ProjectRepository>().selectProject("office")
+            // the policy as an earlier run stored it, and an event still queued
+            koin.get<DevicePolicyRepository>().run { savePolicy(getDevicePolicy()!!) }
+            koin.get<EventHandler>().handleEvent(Event(eventCode = "install_app_event", message = "queued"))
+        }
+
+        agent.onBackground { WorkManager.getInstance(agent.app).enqueue(OneTimeWorkRequestBuilder<InfiniteSyncWork>().addTag("SYNC").build()) }
+        agent.awaitUntil { agent.sent("logs").isNotEmpty() && shadowOf(agent.dpm).wipeCalledTimes > 0 && syncRuns().any { it.state.isFinished } }
+
+        val reports = (1..4).associate { "c$it" to agent.sent("commands/c$it").map { r -> r.query() } }
+        assertEquals(mapOf(
+            "c1" to listOf("status=received", "status=completed"), // MESSAGE {{REISSUE_CERTIFICATE}}
+            "c2" to listOf("status=received", "status=completed"), // GETADBLOG
+            "c3" to listOf("status=received", "status=completed"), // DELETE_WORK_PROFILE
+            "c4" to listOf("status=received", "status=unsuccessful"), // unknown tag
+        ), reports)
+        assertTrue(agent.onBackground { koin.get<DeviceCommandDao>().getAllCommands() }.isEmpty())
+        assertEquals(1L, shadowOf(agent.dpm).wipeCalledTimes) // DELETE_WORK_PROFILE unenrolled
+        val zip = ZipInputStream(ByteArrayInputStream(agent.sent("logs").single().body().let { it.copyOfRange(indexOfZip(it), it.size) }))
+        assertTrue(zip.nextEntry.name.matches(Regex("Log_.*\\.log")))
+        assertTrue(zip.readBytes().decodeToString().contains("Получена команда id: c2 tag: GETADBLOG"))
+
+        assertTrue(agent.sent("events").single().bodyText().contains("\"message\":\"queued\""))
+        assertTrue(agent.onBackground { koin.get<EventDao>().getAllEvents() }.isEmpty())
+        assertEquals(3, heldSteps)
+        // the bundled CA certificates, missing from the profile, were installed
+        assertEquals(3, Shadow.extract<AgentFixture.CertificateDpm>(agent.dpm).caCerts.size)
+
+        val runs = syncRuns()
+        assertEquals(setOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.ENQUEUED), runs.map { it.state }.toSet())
+        val next = runs.single { it.state == WorkInfo.State.ENQUEUED }
+        assertEquals(900_000L, next.initialDelayMillis)
+    }
+
+    private fun syncRuns() = WorkManager.getInstance(agent.app).getWorkInfosByTag("SYNC").get()
+
+    private fun indexOfZip(body: ByteArray) =
+        (0 until body.size - 3).first { body[it] == 'P'.code.toByte() && body[it + 1] == 'K'.code.toByte() && body[it + 2] == 3.toByte() && body[it + 3] == 4.toByte() }
+}
