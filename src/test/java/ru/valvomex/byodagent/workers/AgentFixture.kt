@@ -14,6 +14,9 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -73,6 +76,10 @@ class AgentFixture(vararg extra: Module) : AutoCloseable {
     }
 
     override fun close() {
+        // Work still running ends here, so that none of it reaches the next test's main looper.
+        awaitUntil { WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         emm.close()
         sso.close()
