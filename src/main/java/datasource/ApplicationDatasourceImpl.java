@@ -49,44 +49,44 @@ public final class ApplicationDatasourceImpl implements ApplicationDatasource {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityCreated: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityCreated: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityStarted: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityStarted: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityResumed: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityResumed: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityPaused: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityPaused: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityStopped: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityStopped: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(outState, "outState");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivitySaveInstanceState: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivitySaveInstanceState: " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        n_2.c.E0(false, "ApplicationDatasourceImpl", "onActivityDestroyed: " + activity.getClass().getName());
+        Log.i("ApplicationDatasourceImpl", "onActivityDestroyed: " + activity.getClass().getName());
     }
 
     @Override

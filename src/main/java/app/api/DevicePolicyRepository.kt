@@ -3,7 +3,7 @@ package app.api
 import ru.valvomex.byodagent.core.model.ApplicationPolicy
 import ru.valvomex.byodagent.core.model.DevicePolicy
 
-/** The server's device policy and the stored one (Kotlin source of the compiled interface; DevicePoliciesRepositoryImpl). */
+/** The device policy: the server's and the one stored on the device (Kotlin source of the compiled interface). */
 interface DevicePolicyRepository {
     suspend fun getRemoteDevicePolicies(): DevicePolicy?
     suspend fun getCurrentDevicePolicies(): DevicePolicy?
@@ -11,7 +11,7 @@ interface DevicePolicyRepository {
     suspend fun savePolicy(policy: DevicePolicy)
     suspend fun loadPolicy(): List<ApplicationPolicy>
 
-    /** The stored policy and the server's, under the names their callers use. */
-    suspend fun getDefaultDevicePolicy(): DevicePolicy? = getCurrentDevicePolicies()
+    /** The same calls under the names the policy use cases and receivers use. */
     suspend fun getDevicePolicy(): DevicePolicy? = getRemoteDevicePolicies()
+    suspend fun getDefaultDevicePolicy(): DevicePolicy? = getCurrentDevicePolicies()
 }

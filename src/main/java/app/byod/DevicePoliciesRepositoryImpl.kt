@@ -3,10 +3,9 @@ package app.byod
 import android.util.Log
 import app.network.DeviceApi
 import app.api.DevicePolicyRepository
-import app.json.moshi
-import app.json.fromJson
-import app.entity.DevicePolicyEntity
+import app.json.MoshiKt as moshi
 import app.project.db.DevicePolicyDao
+import app.entity.DevicePolicyEntity
 import ru.valvomex.byodagent.core.model.ApplicationPolicy
 import ru.valvomex.byodagent.core.model.DevicePolicy
 

@@ -28,8 +28,20 @@ interface PreferenceDatasource {
     fun hasPin(): Boolean = isPinCodeEnabled()
     fun observeAuthorized(): SharedFlow<Boolean> = observePinCodeEnabled()
 
+    /** Set while the user has been asked for a new work-profile password and has not set one yet. */
+    fun setPasswordChangeRequired(required: Boolean)
+
+    /** The admin receiver's names: the work profile is set up (setup_done), and the time it came online. */
+    fun setProvisioningCompleted(completed: Boolean) {
+        if (completed) setSetupDone()
+    }
+    fun onSetupFinished() = setLastSyncDate(Date())
+
     /** The VPN client certificate's expiry (the cached date) and the access token, under the names the sync, the VPN setup and the enrolment use. */
     val expirationDate: Date? get() = getCachedDate()
     fun saveCertificateExpiry(date: Date?) = setCachedDate(date)
     fun saveAccessToken(token: String) = setAccessToken(token)
+
+    /** The last time a server call ended (the last sync date), as the offline timeout reads it. */
+    fun getLastOnlineDate(): Date = getLastSyncDate()
 }

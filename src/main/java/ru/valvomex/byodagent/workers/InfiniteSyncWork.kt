@@ -28,8 +28,8 @@ import kotlinx.coroutines.withContext
 import app.notification.ContextHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ru.valvomex.byodagent.workers.HeldSyncStep as OfflineTimeoutPolicyUseCase
-import ru.valvomex.byodagent.workers.HeldSyncStep as SyncAllPoliciesUseCase
+import app.vellero.OfflineTimeoutPolicyUseCase
+import app.vellero.SyncAllPoliciesUseCase
 import ru.valvomex.byodagent.R
 import app.sync.SyncApplicationsPoliciesUseCase
 import ru.valvomex.byodagent.workers.HeldSyncStep as SyncApplicationsUseCase

@@ -4,12 +4,14 @@ import android.app.Application
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.OneTimeWorkRequestBuilder
+import app.api.ApplicationApi
 import app.api.AuthService
 import app.api.DevicePolicyRepository
 import app.api.EventHandler
 import app.api.ProjectRepository
 import app.project.db.DeviceCommandDao
 import app.project.db.EventDao
+import app.vellero.NoApplications
 import java.io.ByteArrayInputStream
 import java.util.zip.ZipInputStream
 import org.junit.After
@@ -29,8 +31,12 @@ import ru.valvomex.byodagent.core.model.Event
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [AgentFixture.CertificateDpm::class])
 class InfiniteSyncWorkTest {
-    private var heldSteps = 0 // the offline timeout, policies and applications steps other work brings in
-    private val agent = AgentFixture(module { single { HeldSyncStep { heldSteps++ } } })
+    private var heldSteps = 0 // the applications step, which other work brings in
+    // the managed-apps store is the main-screen work's; none assigned here
+    private val agent = AgentFixture(module {
+        single { HeldSyncStep { heldSteps++ } }
+        single<ApplicationApi> { NoApplications() }
+    })
     private val koin = GlobalContext.get()
 
     @After
@@ -48,7 +54,7 @@ class InfiniteSyncWorkTest {
         }
 
         agent.onBackground { WorkManager.getInstance(agent.app).enqueue(OneTimeWorkRequestBuilder<InfiniteSyncWork>().addTag("SYNC").build()) }
-        agent.awaitUntil { agent.sent("logs").isNotEmpty() && shadowOf(agent.dpm).wipeCalledTimes > 0 && syncRuns().any { it.state.isFinished } }
+        agent.awaitUntil { agent.sent("logs").isNotEmpty() && agent.sent("policy/sync").isNotEmpty() && shadowOf(agent.dpm).wipeCalledTimes > 0 && syncRuns().any { it.state.isFinished } }
 
         val reports = (1..4).associate { "c$it" to agent.sent("commands/c$it").map { r -> r.query() } }
         assertEquals(mapOf(
@@ -65,7 +71,7 @@ class InfiniteSyncWorkTest {
 
         assertTrue(agent.sent("events").single().bodyText().contains("\"message\":\"queued\""))
         assertTrue(agent.onBackground { koin.get<EventDao>().getAllEvents() }.isEmpty())
-        assertEquals(3, heldSteps)
+        assertEquals(1, heldSteps)
         // the bundled CA certificates, missing from the profile, were installed
         assertEquals(3, Shadow.extract<AgentFixture.CertificateDpm>(agent.dpm).caCerts.size)
 
