@@ -11,8 +11,8 @@ public final class n_2 {
         Log.e(tag, message, throwable);
     }
 
-    /** Logs an error with its throwable (the flag is the helper's own report switch, unused here). */
-    public static void Q(String tag, String message, Throwable throwable, boolean report) {
+    /** The same log helper, in the form that takes a flag instead of the defaults mask. */
+    public static void Q(String tag, String message, Throwable throwable, boolean flag) {
         Log.e(tag, message, throwable);
     }
 

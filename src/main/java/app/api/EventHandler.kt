@@ -2,7 +2,7 @@ package app.api
 
 import ru.valvomex.byodagent.core.model.Event
 
-/** The event queue: stored on the device, sent to the server (Kotlin source of the compiled interface). */
+/** The event queue: stored on the device, sent to the server (Kotlin source of the compiled interface; EventRepositoryImpl). */
 interface EventHandler {
     suspend fun handleEvent(event: Event)
     suspend fun sendEvent(event: Event): EventResult
@@ -11,7 +11,6 @@ interface EventHandler {
     /** sendEvent under the name EventUseCase uses. */
     suspend fun dispatchEvent(event: Event): EventResult = sendEvent(event)
 
-    /** Whether the server took the event. */
     sealed class EventResult {
         object Accepted : EventResult()
         object Rejected : EventResult()

@@ -3,7 +3,9 @@ package app.datasource
 import android.content.Context
 import java.io.File
 
-/** Where the app keeps the files it downloads: by name, in its files directory. */
-class ClientLogger(private val context: Context) {
-    fun resolveFile(name: String): File = File(context.filesDir, name)
+/** The app's store of downloaded files (its files directory), under the name its callers use. */
+class ClientLogger(context: Context) {
+    private val directory: File = context.applicationContext.filesDir
+
+    fun resolveFile(name: String): File = File(directory, name)
 }

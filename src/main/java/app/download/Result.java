@@ -5,7 +5,7 @@ import androidx.appcompat.widget.f1_2;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
+import w6.h_2;
 
 /**
  * Download outcome: a finished file, a progress percent or an error message. Each outcome compares
@@ -19,7 +19,7 @@ public abstract class Result {
         public Finish(File file2) {
             super();
 
-            Intrinsics.checkNotNullParameter(file2, "file");
+            h_2.f(file2, "file");
             this.file = file2;
         }
         public boolean equals(Object other) {
@@ -29,7 +29,7 @@ public abstract class Result {
                 return false;
             } else {
                 Finish that = (Finish) other;
-                if (!Intrinsics.areEqual(this.file, that.file)) {
+                if (!h_2.a(this.file, that.file)) {
                     return false;
                 }else {
                     return true;
@@ -93,7 +93,7 @@ public abstract class Result {
                 return false;
             } else {
                 Error that = (Error) other;
-                if (!Intrinsics.areEqual(this.message, that.message)) {
+                if (!h_2.a(this.message, that.message)) {
                     return false;
                 }else {
                     return true;

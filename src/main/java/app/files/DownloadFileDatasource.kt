@@ -4,7 +4,7 @@ import app.download.Result
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 
-/** Streams a server file into the app's file of that name: progress, then the file or an error. */
+/** Writes a server response to a file of the app, reporting progress (app.logs.DownloadFileDatasourceImpl). */
 interface DownloadFileDatasource {
-    fun downloadFile(name: String, request: suspend () -> ResponseBody?): Flow<Result>
+    fun downloadFile(fileName: String, request: suspend () -> ResponseBody?): Flow<Result>
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.CertificateStore
 import app.datasource.PreferenceDatasource
-import app.log.Logger
+import app.unenroll.Logger
 import app.notification.ContextBox
 import androidx.core.app.NotificationManagerCompat
 import app.sync.SyncApplicationsUseCase

@@ -19,6 +19,7 @@ import app.api.ProjectRepository
 import app.api.UserRepository
 import app.auth.keycloak.KeycloakAuthRepository
 import app.main.LargeApplicationsFlow
+import app.main.MainViewModel
 import app.main.OtherPackageNamesFlow
 import app.sync.SyncApplicationsUseCase
 import app.sync.WatchApplicationByUidUseCase
@@ -144,11 +145,12 @@ class ManagedApplicationsTest {
     fun pullToRefreshSendsTheStatusesAndADownloadInProgressIsNotReportedAsFailed() {
         refresh()
         onBackground { koin.get<ApplicationApi>().updateApplicationState("ru.example.mail", ApplicationStatus.DownloadInProgress(40)) }
-        refresh()
+        val reports = emm.received().count { it.path().endsWith("applicationStatuses") }
+        koin.get<MainViewModel>().refresh()
+        await { emm.received().count { it.path().endsWith("applicationStatuses") } > reports && !koin.get<SyncApplicationsUseCase>().syncing.value }
 
         assertEquals(true to false, status("ru.example.mail")["isDownloadNow"] to status("ru.example.mail")["isDownloadFailed"])
         assertEquals(5.0, status("ru.example.notes")["versionCode"])
-        assertFalse(koin.get<SyncApplicationsUseCase>().syncing.value)
     }
 
     @Test
