@@ -39,4 +39,4 @@ val startModule = module {
 }
 
 /** Every module of the app, as ByodAndroidApp starts Koin with them. */
-val appModules = listOf(DatabaseModules.databaseModule, NetworkModule.networkModule, AuthModuleHolder.module, startModule, policiesModule)
+val appModules = listOf(DatabaseModules.databaseModule, NetworkModule.networkModule, AuthModuleHolder.module, startModule, policiesModule, workModule, applicationsModule)
