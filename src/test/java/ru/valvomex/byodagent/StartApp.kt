@@ -13,16 +13,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import emm.ManagementServer
 import java.io.File
-import modules.appModules
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
 import sso.SignInServer
@@ -35,7 +30,6 @@ import sso.SignInServer
  * rooted device.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @get:Rule
@@ -56,10 +50,6 @@ class StartApp {
         if (java.lang.Boolean.getBoolean("start.workProfile")) {
             shadowOf(dpm).setProfileOwner(ComponentName(app, "ru.valvomex.byodagent.receivers.AdminReceiver"))
         }
-        startKoin {
-            androidContext(app)
-            modules(appModules)
-        }
         val anyText = SemanticsMatcher("shows text") { SemanticsProperties.Text in it.config }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitUntil(10_000) { compose.onAllNodes(anyText).fetchSemanticsNodes().isNotEmpty() }
@@ -74,7 +64,6 @@ class StartApp {
                 println("Screenshot: " + file.absolutePath)
             }
         }
-        stopKoin()
         emm.close()
         sso.close()
     }

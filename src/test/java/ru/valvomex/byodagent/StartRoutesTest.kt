@@ -8,23 +8,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import modules.appModules
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 /** The start: MainActivity's splash check routes the device to its first screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StartRoutesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -33,19 +26,12 @@ class StartRoutesTest {
 
     @Before
     fun supportedDevice() {
-        startKoin {
-            androidContext(context)
-            modules(appModules)
-        }
         val dpm = context.getSystemService(DevicePolicyManager::class.java)
         shadowOf(dpm).setStorageEncryptionStatus(DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE, true)
         ShadowBuild.setFingerprint("vendor/phone/phone:15/AP/1:user/release-keys")
         ShadowBuild.setTags("release-keys")
     }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun deviceWithoutWorkProfileGoesToSetup() {
