@@ -19,12 +19,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApplicationApi
 import app.api.UserRepository
 import app.keycloak.KeyCloakLoginViewModel
 import app.navigation.Navigator
 import app.unenroll.Logger
-import app.vellero.NoApplications
 import data.AuthRepository
 import emm.ManagementServer
 import java.net.HttpURLConnection
@@ -51,7 +49,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -91,9 +88,7 @@ class EnrollTest {
         installBrowser()
         startKoin {
             androidContext(app)
-            // The managed-apps store comes with the main screen's work; the password check's policy
-            // sync reaches it.
-            modules(appModules + module { single<ApplicationApi> { NoApplications() } })
+            modules(appModules)
         }
         val navigator = get<Navigator>(Navigator::class.java)
         watcher.launch(start = CoroutineStart.UNDISPATCHED) { navigator.navigations.collect { routes += it.first.route } }

@@ -13,5 +13,9 @@ interface ApplicationApi {
     fun observeApplication(application: Application)
     suspend fun loadSettings(): List<Application>?
     fun observeApplicationById(appUid: String)
-    suspend fun updateApplicationState(appUid: String, status: ApplicationStatus)
+    suspend fun updateApplicationState(app_uid: String, state: ApplicationStatus)
+
+    /** The same calls under the names the main screen and the update dialog use. */
+    fun watchApplications(): Flow<List<Application>> = getApplicationState()
+    suspend fun updateStatus(appUid: String, status: ApplicationStatus) = updateApplicationState(appUid, status)
 }

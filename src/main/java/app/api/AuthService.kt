@@ -1,15 +1,18 @@
 package app.api
 
-/**
- * Enrolment with the management server (Kotlin source of the compiled interface AuthService.java):
- * the user's registration and the device's removal.
- */
+/** Enrolment of the device with the management server (Kotlin source of the compiled interface; EnrollRepositoryImpl). */
 interface AuthService {
     suspend fun enroll(): AuthResult
+
+    /** Unenrols: locally only the work profile is wiped; otherwise the server is told first and the user removed. */
     suspend fun unEnroll(isLocal: Boolean)
 
-    /** Every result carries one fixed Russian message. */
-    sealed class AuthResult(val message: String) {
+    /** The same calls under the compiled interface's names. */
+    suspend fun getAuthResult(): AuthResult = enroll()
+    suspend fun submitAuth(isLocal: Boolean) = unEnroll(isLocal)
+
+    /** Every result carries one fixed message. */
+    sealed class AuthResult(@JvmField val message: String) {
         object AuthError : AuthResult("Ошибка авторизации")
         object BadRequest : AuthResult("Неправильный запрос")
         // Spelled with ё; ProjectResult.Forbidden uses е, so the two strings are not equal.

@@ -27,7 +27,6 @@ interface PreferenceDatasource {
     fun isAppDeletionRequired(): Boolean = isSetupDone()
     fun hasPin(): Boolean = isPinCodeEnabled()
     fun observeAuthorized(): SharedFlow<Boolean> = observePinCodeEnabled()
-    fun saveAccessToken(token: String) = setAccessToken(token)
 
     /** Set while the user has been asked for a new work-profile password and has not set one yet. */
     fun setPasswordChangeRequired(required: Boolean)
@@ -37,4 +36,18 @@ interface PreferenceDatasource {
         if (completed) setSetupDone()
     }
     fun onSetupFinished() = setLastSyncDate(Date())
+
+    /** The VPN client certificate's expiry (the cached date) and the access token, under the names the sync, the VPN setup and the enrolment use. */
+    val expirationDate: Date? get() = getCachedDate()
+    fun saveCertificateExpiry(date: Date?) = setCachedDate(date)
+    fun saveAccessToken(token: String) = setAccessToken(token)
+
+    /** The last time a server call ended (the last sync date), as the offline timeout reads it. */
+    fun getLastOnlineDate(): Date = getLastSyncDate()
+
+    /**
+     * The VPN client certificate's key alias ("client", under which SetupVpnUseCase installs it) once
+     * one is installed, which its stored expiry marks; null before. MainViewModel reads it.
+     */
+    fun getCertificateAlias(): String? = expirationDate?.let { "client" }
 }

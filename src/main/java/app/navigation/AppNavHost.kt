@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.keycloak.KeyCloakLoginScreen
+import app.main.MainScreen
 import app.splash.SplashScreen
 import org.koin.androidx.compose.koinViewModel
 import pin.CreatePinScreen
@@ -23,6 +24,7 @@ fun AppNavHost(navController: NavHostController, navigator: Navigator) {
         composable("splash_screen") { SplashScreen(koinViewModel(), navigator) }
         composable("delete_app") { EmptyContent() }
         composable("setup_work_profile") { WorkProfileScreen(koinViewModel()) }
+        composable("main_screen") { MainScreen(koinViewModel()) }
         composable("login") { KeyCloakLoginScreen(koinViewModel()) }
         composable("select_project") { SelectProjectScreen(koinViewModel()) }
         composable("create_pin") { CreatePinScreen(koinViewModel()) }

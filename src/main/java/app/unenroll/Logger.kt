@@ -4,15 +4,16 @@ import app.api.AuthService
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The unenroll use case (its callers know it as Logger, under app.log, app.unenroll, data, logging
- * and enrollment): removes the work profile, telling the server first or not.
- *
- * @property scope the app-wide scope callers launch the removal in, so that it outlives them.
+ * The unenroll use case, under the name its callers use ("Logger"). [unEnroll] tells the server,
+ * removes the user and wipes the work profile; [logoutBlock], for an unenroll the server itself
+ * asked for (the DELETE_WORK_PROFILE command), only wipes the work profile. [scope] is where
+ * callers launch it so that it outlives them.
  */
-class Logger(private val authService: AuthService, val scope: CoroutineScope) {
-    /** The server is told, the user removed and the work profile wiped (nothing changes if the server refuses). */
+class Logger(
+    private val authService: AuthService,
+    val scope: CoroutineScope,
+) {
     suspend fun unEnroll() = authService.unEnroll(isLocal = false)
 
-    /** The work profile is wiped without telling the server: it asked for the removal itself. */
     suspend fun logoutBlock() = authService.unEnroll(isLocal = true)
 }

@@ -1,4 +1,0 @@
-package enrollment
-
-/** The unenroll use case under the name this package's callers use. */
-typealias Logger = app.unenroll.Logger

@@ -1,4 +1,0 @@
-package logging
-
-/** The unenroll use case under the name this package's callers use. */
-typealias Logger = app.unenroll.Logger
