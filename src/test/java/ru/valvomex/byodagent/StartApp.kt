@@ -6,14 +6,10 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import emm.ManagementServer
 import java.io.File
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,9 +28,6 @@ import sso.SignInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun start() {
         val sso = SignInServer()
@@ -50,12 +43,9 @@ class StartApp {
         if (java.lang.Boolean.getBoolean("start.workProfile")) {
             shadowOf(dpm).setProfileOwner(ComponentName(app, "ru.valvomex.byodagent.receivers.AdminReceiver"))
         }
-        val anyText = SemanticsMatcher("shows text") { SemanticsProperties.Text in it.config }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitUntil(10_000) { compose.onAllNodes(anyText).fetchSemanticsNodes().isNotEmpty() }
-            val texts = compose.onAllNodes(anyText).fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }
-            println("The app shows: " + texts.joinToString(" | "))
             scenario.onActivity { activity ->
+                println("The app shows: " + activity.shownTexts().joinToString(" | "))
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
                 view.draw(Canvas(bitmap))

@@ -4,12 +4,10 @@ import android.app.Application
 import android.app.admin.DevicePolicyManager
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +17,6 @@ import org.robolectric.shadows.ShadowBuild
 /** The start: MainActivity's splash check routes the device to its first screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutesTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -35,19 +30,16 @@ class StartRoutesTest {
 
     @Test
     fun deviceWithoutWorkProfileGoesToSetup() {
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Создать рабочий профиль") > 0 }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { assertEquals(listOf("Создать рабочий профиль"), it.shownTexts()) }
         }
     }
 
     @Test
     fun rootedDeviceIsNotSupported() {
         ShadowBuild.setTags("test-keys")
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Устройство не поддерживается") > 0 }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { assertEquals(listOf("Устройство не поддерживается"), it.shownTexts()) }
         }
     }
-
-    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
-        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
 }
