@@ -94,8 +94,8 @@ class PreferencesDatasourceImpl(context: Context) : PreferenceDatasource, Prefer
 
   /**
    * Each call builds a new shared flow that starts reading at once, whether or not anyone
-   * collects. The default replay is zero, so a subscriber that arrives after the first emission
-   * waits for the next change.
+   * collects. It replays the latest value, so a subscriber that arrives after the first emission
+   * still gets the current state.
    */
   override fun observeSetupDone(): SharedFlow<Boolean> {
     // preferences are resolved once, before the flow is built
@@ -105,7 +105,7 @@ class PreferencesDatasourceImpl(context: Context) : PreferenceDatasource, Prefer
           // stored string itself.
           SetupDoneFlow(readInitial = true, defaultValue = false, preferences = prefs, key = "setup_done")(this)
         }
-        .shareIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly)
+        .shareIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly, replay = 1)
   }
 
   override fun setPinCodeEnabled(enabled: Boolean) {

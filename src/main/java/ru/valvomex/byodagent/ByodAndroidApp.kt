@@ -2,6 +2,7 @@ package ru.valvomex.byodagent
 
 import android.app.Application
 import android.util.Log
+import androidx.work.Configuration
 import app.crash.GlobalExceptionHandler
 import app.datasource.DeviceDatasource
 import di.AppModule
@@ -11,7 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
-class ByodAndroidApp : Application() {
+class ByodAndroidApp : Application(), Configuration.Provider {
 
     val component: AppModule by inject()
 
@@ -38,6 +39,10 @@ class ByodAndroidApp : Application() {
         // Sets up the application reference, lifecycle callbacks and broadcast receivers
         component.initialize(applicationContext)
     }
+
+    /** WorkManager starts on first use with the default configuration. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     /** Robolectric, the host here, ends each run with onTerminate; the next run starts Koin again. */
     override fun onTerminate() {

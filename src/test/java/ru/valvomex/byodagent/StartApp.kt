@@ -1,8 +1,10 @@
 package ru.valvomex.byodagent
 
 import android.app.Application
+import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,13 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
+import ru.valvomex.byodagent.receivers.AdminReceiver
 import sso.SignInServer
 
 /**
  * The README's start command (mvn test -Dtest=StartApp): starts the server and sign-in stand-ins,
  * launches the app under Robolectric and saves a screenshot of what shows (start.png in target/, or
  * -Dstart.screenshot=FILE). The host's part: storage encrypted and a hardware keystore; with
- * -Dstart.workProfile=true the agent runs inside a work profile, with -Dstart.rooted=true on a
+ * -Dstart.workProfile=true the agent runs inside a work profile it has just set up, with -Dstart.rooted=true on a
  * rooted device.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +44,9 @@ class StartApp {
         ShadowBuild.setFingerprint("vendor/phone/phone:15/AP/1:user/release-keys")
         ShadowBuild.setTags(if (java.lang.Boolean.getBoolean("start.rooted")) "test-keys" else "release-keys")
         if (java.lang.Boolean.getBoolean("start.workProfile")) {
-            shadowOf(dpm).setProfileOwner(ComponentName(app, "ru.valvomex.byodagent.receivers.AdminReceiver"))
+            shadowOf(dpm).setProfileOwner(ComponentName(app, AdminReceiver::class.java))
+            // As the system does once it has made the profile.
+            AdminReceiver().onReceive(app, Intent(DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE))
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->

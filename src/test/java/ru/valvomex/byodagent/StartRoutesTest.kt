@@ -1,7 +1,10 @@
 package ru.valvomex.byodagent
 
 import android.app.Application
+import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Intent
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.test.core.app.ActivityScenario
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import ru.valvomex.byodagent.receivers.AdminReceiver
 
 /** The start: MainActivity's splash check routes the device to its first screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +44,16 @@ class StartRoutesTest {
         ShadowBuild.setTags("test-keys")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { assertEquals(listOf("Устройство не поддерживается"), it.shownTexts()) }
+        }
+    }
+
+    @Test
+    fun workProfileWithoutUserGoesToLogin() {
+        val dpm = context.getSystemService(DevicePolicyManager::class.java)
+        shadowOf(dpm).setProfileOwner(ComponentName(context, AdminReceiver::class.java))
+        AdminReceiver().onReceive(context, Intent(DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { assertEquals(listOf("Для продолжения требуется выполнить авторизацию", "Войти"), it.shownTexts()) }
         }
     }
 }
