@@ -1,6 +1,7 @@
 package app.applicationcard
 
 import android.app.Application
+import app.network.installBrowser
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -99,7 +100,7 @@ class ManagedApplicationsTest {
         System.setProperty("byod.emm.url", emm.url())
         System.setProperty("byod.sso.url", sso.issuer())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "udid-4711")
-        installBrowser()
+        installBrowser(app)
         install("ru.example.notes", 4)
         startKoin { androidContext(app); modules(appModules) }
         app.registerReceiver(PackageStatusReceiver(), IntentFilter().apply {
@@ -321,22 +322,4 @@ class ManagedApplicationsTest {
         return runBlocking { call.await() }
     }
 
-    /** AppAuth opens the sign-in page in a browser, so one must be installed. */
-    private fun installBrowser() {
-        @Suppress("DEPRECATION")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.browser"
-            signatures = arrayOf(Signature("00"))
-        })
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)),
-            ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
-                filter = IntentFilter(Intent.ACTION_VIEW).apply {
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                    addDataScheme("http")
-                    addDataScheme("https")
-                }
-            })
-    }
 }

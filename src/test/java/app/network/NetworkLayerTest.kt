@@ -62,7 +62,7 @@ class NetworkLayerTest {
         System.setProperty("byod.sso.url", sso.issuer())
         System.setProperty("byod.emm.url", emm.url())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "udid-4711")
-        installBrowser()
+        installBrowser(app)
         startKoin {
             androidContext(app)
             modules(NetworkModule.networkModule, AuthModuleHolder.module)
@@ -141,23 +141,4 @@ class NetworkLayerTest {
         return runBlocking { call.await() }
     }
 
-    /** AppAuth opens the sign-in page in a browser, so one must be installed. */
-    private fun installBrowser() {
-        val packageManager = shadowOf(app.packageManager)
-        @Suppress("DEPRECATION")
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = "com.example.browser"
-            signatures = arrayOf(Signature("00"))
-        })
-        packageManager.addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)),
-            ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
-                filter = IntentFilter(Intent.ACTION_VIEW).apply {
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                    addDataScheme("http")
-                    addDataScheme("https")
-                }
-            })
-    }
 }

@@ -1,6 +1,7 @@
 package app.vellero
 
 import android.app.Application
+import app.network.installBrowser
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Intent
@@ -115,7 +116,7 @@ class PolicySyncTest {
 
     /** Signs in through AppAuth as the login screen does, then stores the user the server knows, as enrolment does. */
     private fun signInAndEnroll() {
-        installBrowser()
+        installBrowser(app)
         val intent = onBackground { get<KeyCloakAuthDataSource>(KeyCloakAuthDataSource::class.java).getAuthorizationRequestIntent() }
         val request = AuthorizationRequest.jsonDeserialize(intent.getStringExtra("authRequest")!!)
         val browser = URL(request.toUri().toString()).openConnection() as HttpURLConnection
@@ -139,22 +140,4 @@ class PolicySyncTest {
         return runBlocking { call.await() }
     }
 
-    /** AppAuth opens the sign-in page in a browser, so one must be installed. */
-    private fun installBrowser() {
-        @Suppress("DEPRECATION")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.browser"
-            signatures = arrayOf(Signature("00"))
-        })
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)),
-            ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
-                filter = IntentFilter(Intent.ACTION_VIEW).apply {
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                    addDataScheme("http")
-                    addDataScheme("https")
-                }
-            })
-    }
 }

@@ -1,6 +1,7 @@
 package ru.valvomex.byodagent.workers
 
 import android.app.Application
+import app.network.installBrowser
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Intent
@@ -68,7 +69,7 @@ class AgentFixture(vararg extra: Module) : AutoCloseable {
         val tasks = WorkManagerTaskExecutor(now)
         val database = WorkDatabase.create(app, tasks.serialTaskExecutor, configuration.clock, true)
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, tasks, database))
-        installBrowser()
+        installBrowser(app)
         startKoin {
             androidContext(app)
             modules(appModules + extra)
@@ -120,24 +121,6 @@ class AgentFixture(vararg extra: Module) : AutoCloseable {
     fun sent(path: String): List<ManagementServer.Received> =
         emm.received().filter { it.method() == "POST" && it.path() == "device/udid-4711/$path" }
 
-    private fun installBrowser() {
-        val packageManager = shadowOf(app.packageManager)
-        @Suppress("DEPRECATION")
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = "com.example.browser"
-            signatures = arrayOf(Signature("00"))
-        })
-        packageManager.addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)),
-            ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
-                filter = IntentFilter(Intent.ACTION_VIEW).apply {
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                    addDataScheme("http")
-                    addDataScheme("https")
-                }
-            })
-    }
 
     /** Robolectric's DevicePolicyManager keeps no CA certificates or key pairs; this one does. */
     @Implements(DevicePolicyManager::class)
