@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
+import device.info.PreferencesDatasourceImpl
 import ru.valvomex.byodagent.receivers.AdminReceiver
 import sso.SignInServer
 
@@ -45,8 +46,8 @@ class StartApp {
         ShadowBuild.setTags(if (java.lang.Boolean.getBoolean("start.rooted")) "test-keys" else "release-keys")
         if (java.lang.Boolean.getBoolean("start.workProfile")) {
             shadowOf(dpm).setProfileOwner(ComponentName(app, AdminReceiver::class.java))
-            // As the system does once it has made the profile.
-            AdminReceiver().onReceive(app, Intent(DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE))
+            // The profile is set up: the admin receiver has recorded it.
+            PreferencesDatasourceImpl(app).setSetupDone()
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import device.info.PreferencesDatasourceImpl
 import ru.valvomex.byodagent.receivers.AdminReceiver
 
 /** The start: MainActivity's splash check routes the device to its first screen. */
@@ -51,7 +52,7 @@ class StartRoutesTest {
     fun workProfileWithoutUserGoesToLogin() {
         val dpm = context.getSystemService(DevicePolicyManager::class.java)
         shadowOf(dpm).setProfileOwner(ComponentName(context, AdminReceiver::class.java))
-        AdminReceiver().onReceive(context, Intent(DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE))
+        PreferencesDatasourceImpl(context).setSetupDone()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { assertEquals(listOf("Для продолжения требуется выполнить авторизацию", "Войти"), it.shownTexts()) }
         }
