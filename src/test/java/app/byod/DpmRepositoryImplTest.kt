@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.api.DeviceServiceClient
 import app.notification.AppNotifier
+import app.vellero.PolicyDpm
 import datasource.DevicePolicyDatasourceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,16 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDevicePolicyManager
 
 /**
  * The DevicePolicyManager facade through DeviceServiceClient, under the names its callers use
  * (the device-policy use cases): each call reaches the DevicePolicyManager call it stands for.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [DpmRepositoryImplTest.RecordingDpm::class])
+@Config(application = Application::class, shadows = [PolicyDpm::class])
 class DpmRepositoryImplTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val dpm: DevicePolicyManager = context.getSystemService(DevicePolicyManager::class.java)!!
@@ -68,24 +66,5 @@ class DpmRepositoryImplTest {
         assertFalse(result.getBoolean("success"))
         assertNotNull(result.getString("error"))
         assertFalse(dpm.getCameraDisabled(null))
-    }
-
-    /** Robolectric's DevicePolicyManager keeps no screen-capture or always-on-VPN state; this does. */
-    @Implements(DevicePolicyManager::class)
-    class RecordingDpm : ShadowDevicePolicyManager() {
-        private var screenCapture = false
-        private var vpnPackage: String? = null
-
-        @Implementation
-        protected fun setScreenCaptureDisabled(admin: ComponentName, disabled: Boolean) { screenCapture = disabled }
-
-        @Implementation
-        protected fun getScreenCaptureDisabled(admin: ComponentName?): Boolean = screenCapture
-
-        @Implementation
-        protected fun setAlwaysOnVpnPackage(admin: ComponentName, pkg: String?, lockdown: Boolean) { vpnPackage = pkg }
-
-        @Implementation
-        protected fun getAlwaysOnVpnPackage(admin: ComponentName): String? = vpnPackage
     }
 }
