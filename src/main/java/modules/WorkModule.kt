@@ -38,8 +38,8 @@ import usecase.event.EventUseCase
  * take their parts from Koin.
  */
 val workModule = module {
-    factory { OfflineTimeoutPolicyUseCase(get(), get(), get()) }
-    factory { SyncDeviceCommandUseCase(get(), get(), androidContext(), get()) }
+    single { OfflineTimeoutPolicyUseCase(get(), get(), get()) }
+    single { SyncDeviceCommandUseCase(get(), get(), androidContext(), get()) }
     factory<CommandService> { DeviceCommandRepositoryImpl(get(), get()) }
     factory<DeviceCommandApi> { DeviceCommandDataSourceImpl(get()) }
     factory { EventUseCase(get()) }

@@ -15,30 +15,30 @@ import java.util.List;
  */
 public interface DeviceServiceClient {
 
-    Object getStatusById(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordHistoryLength(int i, Continuation<? super Bundle> continuation);
 
     /**
      * Getters return boxed types, so a null result throws when unboxed into a primitive.
      */
-    Integer getVersionCode();
+    Integer getPasswordMinimumLowerCase();
 
-    Object getSettings(Continuation<? super Bundle> continuation);
+    Object isUsingUnifiedPassword(Continuation<? super Bundle> continuation);
 
-    Object getDeviceInfo(Continuation<? super Bundle> continuation);
+    Object getStorageEncryptionStatus(Continuation<? super Bundle> continuation);
 
-    Object getSecurityInfo(Continuation<? super Bundle> continuation);
+    Object isProfileOwner(Continuation<? super Bundle> continuation);
 
-    Integer getBatteryLevel();
+    Integer getMaximumFailedPasswordsForWipe();
 
-    Integer getStorageLevel();
+    Integer getPasswordHistoryLength();
 
-    Object getPolicyById(int i, Continuation<? super Bundle> continuation);
+    Object setMaximumFailedPasswordsForWipe(int i, Continuation<? super Bundle> continuation);
 
-    Object getTimestampInfo(long j, Continuation<? super Bundle> continuation);
+    Object setPasswordExpirationTimeout(long j, Continuation<? super Bundle> continuation);
 
-    Object setPreference(String str, boolean z, Continuation<? super Bundle> continuation);
+    Object setApplicationHidden(String str, boolean z, Continuation<? super Bundle> continuation);
 
-    Object getLastSync(Continuation<? super Bundle> continuation);
+    Object setProfileEnable(Continuation<? super Bundle> continuation);
 
     Object isManagedProfile(Continuation<? super Bundle> continuation);
 
@@ -47,14 +47,14 @@ public interface DeviceServiceClient {
      */
     Boolean isPackageSuspended(String str);
 
-    Long getUptime();
+    Long getPasswordExpirationTimeout();
 
     /**
-     * getState returns a Bundle directly without suspending.
+     * getUserRestrictions returns a Bundle directly without suspending.
      */
-    Bundle getState();
+    Bundle getUserRestrictions();
 
-    Object sendMessage(String str, Bundle bundle, Continuation<? super Bundle> continuation);
+    Object setApplicationRestrictions(String str, Bundle bundle, Continuation<? super Bundle> continuation);
 
     /**
      * Unlike the others, installKeyPair takes a raw Continuation, so its result type is not fixed
@@ -62,76 +62,76 @@ public interface DeviceServiceClient {
      */
     Object installKeyPair(PrivateKey privateKey, X509Certificate x509Certificate, String str, Continuation continuation);
 
-    Object getAppStatus(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordMinimumLength(int i, Continuation<? super Bundle> continuation);
 
-    Boolean isEnrolled();
+    Boolean getScreenCaptureDisabled();
 
     Object setPasswordMinimumNonLetter(int i, Continuation<? super Bundle> continuation);
 
-    Object requestToken(String str, String str2, int i, Continuation<? super Bundle> continuation);
+    Object setPermissionGrantState(String str, String str2, int i, Continuation<? super Bundle> continuation);
 
-    Integer getProtocolVersion();
+    Integer getPasswordMinimumLength();
 
-    Object getWifiInfo(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordMinimumUpperCase(int i, Continuation<? super Bundle> continuation);
 
-    Object getProperty(String str, Continuation<? super Bundle> continuation);
+    Object enableSystemApplication(String str, Continuation<? super Bundle> continuation);
 
-    Integer getSdkVersion();
+    Integer getPasswordQuality();
 
-    Object setEnabled(boolean z, Continuation<? super Bundle> continuation);
+    Object setScreenCaptureDisabled(boolean z, Continuation<? super Bundle> continuation);
 
-    Object clearState(Continuation<? super Bundle> continuation);
+    Object isActivePasswordSufficient(Continuation<? super Bundle> continuation);
 
-    Object deleteEntry(int i, Continuation<? super Bundle> continuation);
+    Object wipeData(int i, Continuation<? super Bundle> continuation);
 
-    Integer getErrorCode();
+    Integer getPasswordMinimumLetters();
 
-    Object setLocked(boolean z, Continuation<? super Bundle> continuation);
+    Object setCameraDisabled(boolean z, Continuation<? super Bundle> continuation);
 
-    Object scheduleTask(long j, Continuation<? super Bundle> continuation);
+    Object setMaximumTimeToLock(long j, Continuation<? super Bundle> continuation);
 
-    Object registerReceiver(IntentFilter intentFilter, Continuation<? super Bundle> continuation);
+    Object addCrossProfileIntentFilter(IntentFilter intentFilter, Continuation<? super Bundle> continuation);
 
-    Integer getMode();
+    Integer getPasswordMinimumUpperCase();
 
-    Object writeData(byte[] bArr, Continuation<? super Bundle> continuation);
+    Object installCaCertificate(byte[] bArr, Continuation<? super Bundle> continuation);
 
-    Object removeItem(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordMinimumNumeric(int i, Continuation<? super Bundle> continuation);
 
     /**
-     * listItems returns the installed CA certificates, each as its DER bytes.
+     * getInstalledCaCerts returns the installed CA certificates, each as its DER bytes.
      */
-    List<byte[]> listItems();
+    List<byte[]> getInstalledCaCerts();
 
-    Object readValue(String str, Continuation<? super Bundle> continuation);
+    Object clearUserRestriction(String str, Continuation<? super Bundle> continuation);
 
-    String getDeviceName();
+    String getAlwaysOnVpnPackage();
 
-    Long getTimeMillis();
+    Long getMaximumTimeToLock();
 
-    Integer getCount();
+    Integer getPasswordMinimumNumeric();
 
-    Boolean isRunning();
+    Boolean getCameraDisabled();
 
-    Object lookup(String str, Continuation<? super Bundle> continuation);
+    Object addUserRestriction(String str, Continuation<? super Bundle> continuation);
 
-    Object refresh(Continuation<? super Bundle> continuation);
+    Object isPasswordExpired(Continuation<? super Bundle> continuation);
 
-    Integer getPriority();
+    Integer getPasswordMinimumNonLetter();
 
     Object setApplicationsSuspended(List<String> list, boolean z, Continuation<? super Bundle> continuation);
 
-    Object getAttempts(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordQuality(int i, Continuation<? super Bundle> continuation);
 
-    Object updateSetting(String str, boolean z, Continuation<? super Bundle> continuation);
+    Object setAlwaysOnVpnPackage(String str, boolean z, Continuation<? super Bundle> continuation);
 
-    Object getRetryDelay(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordMinimumSymbols(int i, Continuation<? super Bundle> continuation);
 
-    Object cancelTask(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordMinimumLowerCase(int i, Continuation<? super Bundle> continuation);
 
-    Integer getLimit();
+    Integer getPasswordMinimumSymbols();
 
-    Object getPage(int i, Continuation<? super Bundle> continuation);
+    Object setPasswordMinimumLetters(int i, Continuation<? super Bundle> continuation);
 
     /**
      * True while MIUI's autostart permission is not granted to this app, so it still has to be

@@ -116,8 +116,8 @@ class CertificateRepositoryImpl(
 
     override suspend fun installCertificate(): ArrayList<X509Certificate> {
         val result = arrayListOf<X509Certificate>()
-        val items = dpmRepository.listItems()
-        // Items that read as null are skipped; order follows listItems.
+        val items = dpmRepository.getInstalledCaCerts()
+        // Items that read as null are skipped; order follows getInstalledCaCerts.
         items.forEach {
             val x509cert = CursorUtil.readCertificate(ByteArrayInputStream(it))
             x509cert?.let { cert ->
@@ -130,6 +130,6 @@ class CertificateRepositoryImpl(
 
     override suspend fun saveCertificate(file: File) {
         val data = file.readBytes()
-        dpmRepository.writeData(data)
+        dpmRepository.installCaCertificate(data)
     }
 }

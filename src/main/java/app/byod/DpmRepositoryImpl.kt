@@ -67,7 +67,7 @@ class DpmRepositoryImpl(
      * Sets the minimum password length.
      * Maps to [DevicePolicyManager.setPasswordMinimumLength].
      */
-    override suspend fun getAppStatus(length: Int) =
+    override suspend fun setPasswordMinimumLength(length: Int) =
         dpmDatasource.dpmCall {
             // The platform enforces the length minimum only while the password quality is at least
             // numeric, so set the quality with setPasswordQuality as well.
@@ -78,7 +78,7 @@ class DpmRepositoryImpl(
      * Sets the number of past passwords that are remembered to prevent reuse.
      * Maps to [DevicePolicyManager.setPasswordHistoryLength].
      */
-    override suspend fun getStatusById(length: Int) =
+    override suspend fun setPasswordHistoryLength(length: Int) =
         dpmDatasource.dpmCall {
             setPasswordHistoryLength(component, length)
         }.first
@@ -87,7 +87,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of upper-case characters required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumUpperCase].
      */
-    override suspend fun getWifiInfo(count: Int) =
+    override suspend fun setPasswordMinimumUpperCase(count: Int) =
         dpmDatasource.dpmCall {
             // Character-count minimums like this one take effect only while the password quality
             // is complex. The same holds for the lower-case, letter, numeric, non-letter and
@@ -99,7 +99,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of lower-case characters required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumLowerCase].
      */
-    override suspend fun cancelTask(count: Int) =
+    override suspend fun setPasswordMinimumLowerCase(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumLowerCase(component, count)
         }.first
@@ -108,7 +108,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of letter characters (a-z, A-Z) required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumLetters].
      */
-    override suspend fun getPage(count: Int) =
+    override suspend fun setPasswordMinimumLetters(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumLetters(component, count)
         }.first
@@ -117,7 +117,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of numeric characters (0-9) required in a password.
      * Maps to [DevicePolicyManager.setPasswordMinimumNumeric].
      */
-    override suspend fun removeItem(count: Int) =
+    override suspend fun setPasswordMinimumNumeric(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumNumeric(component, count)
         }.first
@@ -135,7 +135,7 @@ class DpmRepositoryImpl(
      * Sets the minimum number of symbol `!@#$%^&*` characters required.
      * Maps to [DevicePolicyManager.setPasswordMinimumSymbols].
      */
-    override suspend fun getRetryDelay(count: Int) =
+    override suspend fun setPasswordMinimumSymbols(count: Int) =
         dpmDatasource.dpmCall {
             setPasswordMinimumSymbols(component, count)
         }.first
@@ -148,7 +148,7 @@ class DpmRepositoryImpl(
      * Sets the screen capture restriction.
      * Maps to [DevicePolicyManager.setScreenCaptureDisabled].
      */
-    override suspend fun setEnabled(disabled: Boolean) =
+    override suspend fun setScreenCaptureDisabled(disabled: Boolean) =
         dpmDatasource.dpmCall {
             setScreenCaptureDisabled(component, disabled)
         }.first
@@ -157,7 +157,7 @@ class DpmRepositoryImpl(
      * Sets the camera restriction.
      * Maps to [DevicePolicyManager.setCameraDisabled].
      */
-    override suspend fun setLocked(disabled: Boolean) =
+    override suspend fun setCameraDisabled(disabled: Boolean) =
         dpmDatasource.dpmCall {
             setCameraDisabled(component, disabled)
         }.first
@@ -166,7 +166,7 @@ class DpmRepositoryImpl(
      * Checks if this app is the current profile owner.
      * Maps to [DevicePolicyManager.isProfileOwnerApp].
      */
-    override suspend fun getSecurityInfo() =
+    override suspend fun isProfileOwner() =
         toResultBundle(dpmDatasource.dpmCall {
             // This check goes by package name, not by the admin component used by the other calls.
             isProfileOwnerApp(context.packageName)
@@ -176,7 +176,7 @@ class DpmRepositoryImpl(
      * Enables the managed profile.
      * Maps to [DevicePolicyManager.setProfileEnabled].
      */
-    override suspend fun getLastSync() =
+    override suspend fun setProfileEnable() =
         dpmDatasource.dpmCall {
             setProfileEnabled(component)
         }.first
@@ -185,7 +185,7 @@ class DpmRepositoryImpl(
      * Clears a previously set user restriction.
      * Maps to [DevicePolicyManager.clearUserRestriction].
      */
-    override suspend fun readValue(key: String) =
+    override suspend fun clearUserRestriction(key: String) =
         dpmDatasource.dpmCall {
             clearUserRestriction(component, key)
         }.first
@@ -194,7 +194,7 @@ class DpmRepositoryImpl(
      * Adds a user restriction.
      * Maps to [DevicePolicyManager.addUserRestriction].
      */
-    override suspend fun lookup(key: String) =
+    override suspend fun addUserRestriction(key: String) =
         dpmDatasource.dpmCall {
             addUserRestriction(component, key)
         }.first
@@ -214,7 +214,7 @@ class DpmRepositoryImpl(
      *
      * @param timeout Validity duration in seconds.
      */
-    override suspend fun getTimestampInfo(timeout: Long) =
+    override suspend fun setPasswordExpirationTimeout(timeout: Long) =
         dpmDatasource.dpmCall {
             // The caller passes seconds but the platform expects milliseconds, so the value is
             // multiplied by 1000: 90 days = 7,776,000 s becomes 7,776,000,000 ms. Inputs above
@@ -226,119 +226,119 @@ class DpmRepositoryImpl(
      * Gets the maximum time until the device locks.
      * Maps to [DevicePolicyManager.getMaximumTimeToLock].
      */
-    override fun getTimeMillis(): Long? =
+    override fun getMaximumTimeToLock(): Long? =
         dpmDatasource.dpm.getMaximumTimeToLock(component)
 
     /**
      * Gets the number of failed password attempts before a wipe.
      * Maps to [DevicePolicyManager.getMaximumFailedPasswordsForWipe].
      */
-    override fun getBatteryLevel(): Int? =
+    override fun getMaximumFailedPasswordsForWipe(): Int? =
         dpmDatasource.dpm.getMaximumFailedPasswordsForWipe(component)
 
     /**
      * Gets the minimum password length.
      * Maps to [DevicePolicyManager.getPasswordMinimumLength].
      */
-    override fun getProtocolVersion(): Int? =
+    override fun getPasswordMinimumLength(): Int? =
         dpmDatasource.dpm.getPasswordMinimumLength(component)
 
     /**
      * Gets the minimum numeric characters required in a password.
      * Maps to [DevicePolicyManager.getPasswordMinimumNumeric].
      */
-    override fun getCount(): Int? =
+    override fun getPasswordMinimumNumeric(): Int? =
         dpmDatasource.dpm.getPasswordMinimumNumeric(component)
 
     /**
      * Gets the minimum upper-case letters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumUpperCase].
      */
-    override fun getMode(): Int? =
+    override fun getPasswordMinimumUpperCase(): Int? =
         dpmDatasource.dpm.getPasswordMinimumUpperCase(component)
 
     /**
      * Gets the minimum lower-case letters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumLowerCase].
      */
-    override fun getVersionCode(): Int? =
+    override fun getPasswordMinimumLowerCase(): Int? =
         dpmDatasource.dpm.getPasswordMinimumLowerCase(component)
 
     /**
      * Gets the minimum letters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumLetters].
      */
-    override fun getErrorCode(): Int? =
+    override fun getPasswordMinimumLetters(): Int? =
         dpmDatasource.dpm.getPasswordMinimumLetters(component)
 
     /**
      * Gets the minimum non-letter characters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumNonLetter].
      */
-    override fun getPriority(): Int? =
+    override fun getPasswordMinimumNonLetter(): Int? =
         dpmDatasource.dpm.getPasswordMinimumNonLetter(component)
 
     /**
      * Gets the minimum symbol characters required.
      * Maps to [DevicePolicyManager.getPasswordMinimumSymbols].
      */
-    override fun getLimit(): Int? =
+    override fun getPasswordMinimumSymbols(): Int? =
         dpmDatasource.dpm.getPasswordMinimumSymbols(component)
 
     /**
      * Gets the password history length.
      * Maps to [DevicePolicyManager.getPasswordHistoryLength].
      */
-    override fun getStorageLevel(): Int? =
+    override fun getPasswordHistoryLength(): Int? =
         dpmDatasource.dpm.getPasswordHistoryLength(component)
 
     /**
      * Gets the password expiration timeout.
      * Maps to [DevicePolicyManager.getPasswordExpirationTimeout].
      */
-    override fun getUptime(): Long? =
+    override fun getPasswordExpirationTimeout(): Long? =
         dpmDatasource.dpm.getPasswordExpirationTimeout(component)
 
     /**
      * Gets the required password quality.
      * Maps to [DevicePolicyManager.getPasswordQuality].
      */
-    override fun getSdkVersion(): Int? =
+    override fun getPasswordQuality(): Int? =
         dpmDatasource.dpm.getPasswordQuality(component)
 
     /**
      * Checks if the screen capture restriction is currently set.
      * Maps to [DevicePolicyManager.getScreenCaptureDisabled].
      */
-    override fun isEnrolled(): Boolean? =
+    override fun getScreenCaptureDisabled(): Boolean? =
         dpmDatasource.dpm.getScreenCaptureDisabled(component)
 
     /**
      * Checks if the camera is currently disabled.
      * Maps to [DevicePolicyManager.getCameraDisabled].
      */
-    override fun isRunning(): Boolean? =
+    override fun getCameraDisabled(): Boolean? =
         dpmDatasource.dpm.getCameraDisabled(component)
 
     /**
      * Gets the always-on VPN package, or an empty string if none is set.
      * Maps to [DevicePolicyManager.getAlwaysOnVpnPackage].
      */
-    override fun getDeviceName(): String =
+    override fun getAlwaysOnVpnPackage(): String =
         dpmDatasource.dpm.getAlwaysOnVpnPackage(component) ?: ""
 
     /**
      * Gets the list of installed CA certificates.
      * Maps to [DevicePolicyManager.getInstalledCaCerts].
      */
-    override fun listItems(): List<ByteArray> =
+    override fun getInstalledCaCerts(): List<ByteArray> =
         dpmDatasource.dpm.getInstalledCaCerts(component)
 
     /**
      * Checks if the profile uses the same password as the device.
      * Maps to [DevicePolicyManager.isUsingUnifiedPassword].
      */
-    override suspend fun getSettings() =
+    override suspend fun isUsingUnifiedPassword() =
         toResultBundle(dpmDatasource.dpmCall {
             isUsingUnifiedPassword(component)
         })
@@ -347,7 +347,7 @@ class DpmRepositoryImpl(
      * Checks if the current password meets the password requirements.
      * Maps to [DevicePolicyManager.isActivePasswordSufficient].
      */
-    override suspend fun clearState() =
+    override suspend fun isActivePasswordSufficient() =
         toResultBundle(dpmDatasource.dpmCall {
             // This check takes no admin component, unlike isUsingUnifiedPassword above.
             isActivePasswordSufficient()
@@ -357,7 +357,7 @@ class DpmRepositoryImpl(
      * Checks if the password expiration time has passed.
      * Maps to [DevicePolicyManager.getPasswordExpiration].
      */
-    override suspend fun refresh() =
+    override suspend fun isPasswordExpired() =
         toResultBundle(dpmDatasource.dpmCall {
             // Both sides are epoch milliseconds. A current time exactly equal to the expiration
             // counts as not yet expired.
@@ -368,7 +368,7 @@ class DpmRepositoryImpl(
      * Gets the storage encryption status, put into the bundle under `"result"`.
      * Maps to [DevicePolicyManager.getStorageEncryptionStatus].
      */
-    override suspend fun getDeviceInfo(): Bundle {
+    override suspend fun getStorageEncryptionStatus(): Bundle {
         val (bundle, status) = dpmDatasource.dpmCall {
             storageEncryptionStatus
         }
@@ -381,14 +381,14 @@ class DpmRepositoryImpl(
      * Gets the user restrictions set by the admin component.
      * Maps to [DevicePolicyManager.getUserRestrictions].
      */
-    override fun getState(): Bundle =
+    override fun getUserRestrictions(): Bundle =
         dpmDatasource.dpm.getUserRestrictions(component)
 
     /**
      * Sets the required password quality.
      * Maps to [DevicePolicyManager.setPasswordQuality].
      */
-    override suspend fun getAttempts(quality: Int) =
+    override suspend fun setPasswordQuality(quality: Int) =
         dpmDatasource.dpmCall {
             setPasswordQuality(component, quality)
         }.first
@@ -397,7 +397,7 @@ class DpmRepositoryImpl(
      * Sets the maximum number of failed password attempts before a wipe.
      * Maps to [DevicePolicyManager.setMaximumFailedPasswordsForWipe].
      */
-    override suspend fun getPolicyById(num: Int) =
+    override suspend fun setMaximumFailedPasswordsForWipe(num: Int) =
         dpmDatasource.dpmCall {
             setMaximumFailedPasswordsForWipe(component, num)
         }.first
@@ -408,7 +408,7 @@ class DpmRepositoryImpl(
      *
      * @param timeToLock Time in seconds.
      */
-    override suspend fun scheduleTask(timeToLock: Long) =
+    override suspend fun setMaximumTimeToLock(timeToLock: Long) =
         dpmDatasource.dpmCall {
             // Seconds are turned into the milliseconds the platform expects: 300 s becomes 300,000
             // ms. As with the expiration timeout, inputs above Long.MAX_VALUE / 1000 wrap around
@@ -420,7 +420,7 @@ class DpmRepositoryImpl(
      * Wipes the data. Permanently erases all data.
      * Maps to [DevicePolicyManager.wipeData].
      */
-    override suspend fun deleteEntry(flags: Int) =
+    override suspend fun wipeData(flags: Int) =
         dpmDatasource.dpmCall {
             // Unlike the other calls, this one takes no admin component. The flags are passed to
             // the platform unchanged.
@@ -431,7 +431,7 @@ class DpmRepositoryImpl(
      * Sets the always-on VPN package.
      * Maps to [DevicePolicyManager.setAlwaysOnVpnPackage].
      */
-    override suspend fun updateSetting(packageName: String?, lockdownEnabled: Boolean) =
+    override suspend fun setAlwaysOnVpnPackage(packageName: String?, lockdownEnabled: Boolean) =
         dpmDatasource.dpmCall {
             setAlwaysOnVpnPackage(component, packageName, lockdownEnabled)
         }.first
@@ -454,7 +454,7 @@ class DpmRepositoryImpl(
      * Installs a CA certificate as a trusted authority.
      * Maps to [DevicePolicyManager.installCaCert].
      */
-    override suspend fun writeData(certBuffer: ByteArray) =
+    override suspend fun installCaCertificate(certBuffer: ByteArray) =
         dpmDatasource.dpmCall {
             // installCaCert's boolean result is dropped as well, and only the bundle is returned.
             installCaCert(component, certBuffer)
@@ -464,7 +464,7 @@ class DpmRepositoryImpl(
      * Lets intents matching the filter in the parent profile reach the managed profile.
      * Maps to [DevicePolicyManager.addCrossProfileIntentFilter].
      */
-    override suspend fun registerReceiver(filter: IntentFilter) =
+    override suspend fun addCrossProfileIntentFilter(filter: IntentFilter) =
         dpmDatasource.dpmCall {
             // The flag is fixed. Intents sent from the parent profile are forwarded to the managed
             // profile, never the other way round.
@@ -475,7 +475,7 @@ class DpmRepositoryImpl(
      * Sets whether to hide an application from the user.
      * Maps to [DevicePolicyManager.setApplicationHidden].
      */
-    override suspend fun setPreference(packageName: String, hidden: Boolean) =
+    override suspend fun setApplicationHidden(packageName: String, hidden: Boolean) =
         dpmDatasource.dpmCall {
             // setApplicationHidden's boolean result is dropped, and only the bundle is returned.
             setApplicationHidden(component, packageName, hidden)
@@ -485,7 +485,7 @@ class DpmRepositoryImpl(
      * Enables the specified system application.
      * Maps to [DevicePolicyManager.enableSystemApp].
      */
-    override suspend fun getProperty(packageName: String) =
+    override suspend fun enableSystemApplication(packageName: String) =
         dpmDatasource.dpmCall {
             enableSystemApp(component, packageName)
         }.first
@@ -521,7 +521,7 @@ class DpmRepositoryImpl(
      * Sets the restrictions of an application.
      * Maps to [DevicePolicyManager.setApplicationRestrictions].
      */
-    override suspend fun sendMessage(packageName: String, settings: Bundle) =
+    override suspend fun setApplicationRestrictions(packageName: String, settings: Bundle) =
         dpmDatasource.dpmCall {
             setApplicationRestrictions(component, packageName, settings)
         }.first
@@ -530,7 +530,7 @@ class DpmRepositoryImpl(
      * Sets the grant state of a runtime permission for an application.
      * Maps to [DevicePolicyManager.setPermissionGrantState].
      */
-    override suspend fun requestToken(packageName: String, permission: String, grantState: Int) =
+    override suspend fun setPermissionGrantState(packageName: String, permission: String, grantState: Int) =
         dpmDatasource.dpmCall {
             // setPermissionGrantState's boolean result is dropped too.
             setPermissionGrantState(component, packageName, permission, grantState)

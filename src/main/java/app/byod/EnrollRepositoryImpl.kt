@@ -47,14 +47,14 @@ class EnrollRepositoryImpl (
     override suspend fun unEnroll(isLocal: Boolean) {
         // Local removal deletes entry 1 only, without contacting the server or logging out.
         if (isLocal){
-            dpmRepository.deleteEntry(1)
+            dpmRepository.wipeData(1)
         } else {
             val login = userRepository.getCurrentUser().login
             val response = userApi.unregisterDevice(login, isCloudRegistered = true)
             // On server failure nothing changes: the user stays logged in and entry 1 is kept.
             if (!response.isSuccessful()) return
             userRepository.logout()
-            dpmRepository.deleteEntry(1)
+            dpmRepository.wipeData(1)
         }
     }
 

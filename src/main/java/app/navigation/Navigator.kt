@@ -41,7 +41,7 @@ class Navigator(
     }
 
     suspend fun getStartScreen(): Screen {
-        val isWorkspaceExist = dpmRepository.getSecurityInfo().getBoolean("result")
+        val isWorkspaceExist = dpmRepository.isProfileOwner().getBoolean("result")
         // Login state is only consulted once a workspace exists; otherwise deletion or setup comes
         // first.
         return if (isWorkspaceExist) {

@@ -37,7 +37,7 @@ class SplashViewModel(
         scope.launch {
             // When security info reports true, the device checks are skipped and each true ready
             // value starts an autostart check instead.
-            if (dpmRepository.getSecurityInfo().getBoolean("result")) {
+            if (dpmRepository.isProfileOwner().getBoolean("result")) {
                 preferenceDatasource.observeReady().filter { it }
                     .collect(
                         SplashReadyCollector(this@SplashViewModel)
@@ -45,7 +45,7 @@ class SplashViewModel(
             } else {
                 // storage encryption status 0 and 1 mean unsupported or inactive
                 val state =
-                    !listOf(1, 0).contains(dpmRepository.getDeviceInfo().getInt("result"))
+                    !listOf(1, 0).contains(dpmRepository.getStorageEncryptionStatus().getInt("result"))
                 val root = deviceDatasource.isRooted()
                 val encryption = deviceDatasource.isHardwareEncryptionSupported()
                 val emulator = deviceDatasource.isEmulator()

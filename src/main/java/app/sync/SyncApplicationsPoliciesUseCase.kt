@@ -19,13 +19,13 @@ class SyncApplicationsPoliciesUseCase(
         applicationPolicyRepository.getApplicationPolicies().forEach { applicationPolicy ->
             val message = recursiveToBundle(applicationPolicy.policies)
             // Each policy map becomes one Bundle sent to its appUid.
-            dpmRepository.sendMessage(applicationPolicy.appUid, message)
+            dpmRepository.setApplicationRestrictions(applicationPolicy.appUid, message)
         }
 
         // send device policies the same way
         devicePoliciesRepository.loadPolicy().forEach { applicationPolicy ->
             val message = recursiveToBundle(applicationPolicy.policies)
-            dpmRepository.sendMessage(applicationPolicy.appUid, message)
+            dpmRepository.setApplicationRestrictions(applicationPolicy.appUid, message)
         }
     }
 

@@ -48,7 +48,7 @@ class SetupVpnUseCase(
         val caCertificateFile = certificateVpnRepository.getFile()
         // Skipped when no CA file is returned.
         caCertificateFile?.let {
-            dpmRepository.writeData(it.readBytes())
+            dpmRepository.installCaCertificate(it.readBytes())
         }
         val keyPair = CertificateKeyFactory.keyGenerator.generateKeyPair()
         val commonName = deviceDatasource.getCommonName()

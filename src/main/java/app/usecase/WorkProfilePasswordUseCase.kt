@@ -26,7 +26,7 @@ class WorkProfilePasswordUseCase(
 ) {
 
     suspend fun isExpired(): Boolean {
-        val result = dpmRepository.refresh().getBoolean("result")
+        val result = dpmRepository.isPasswordExpired().getBoolean("result")
         Log.i("WorkProfilePasswordUseCase", "Пароль устарел: ${result}")
         return result
     }
@@ -40,13 +40,13 @@ class WorkProfilePasswordUseCase(
         else false
 
     suspend fun isSufficient(): Boolean {
-        val result = dpmRepository.clearState().getBoolean("result")
+        val result = dpmRepository.isActivePasswordSufficient().getBoolean("result")
         Log.i("WorkProfilePasswordUseCase", "Пароль соответсвует политикам: ${result}")
         return result
     }
 
     suspend fun isUnified(): Boolean {
-        val result = dpmRepository.getSettings().getBoolean("result")
+        val result = dpmRepository.isUsingUnifiedPassword().getBoolean("result")
         Log.i("WorkProfilePasswordUseCase", "Используется общий пароль для профилей: $result")
         return result
     }
@@ -127,7 +127,7 @@ class WorkProfilePasswordUseCase(
         val pwExpirationTimeout =
             devicePoliciesRepository.getDefaultDevicePolicy()?.passwordPolicy?.pwExpirationTimeout
                 ?: 86400L
-        dpmRepository.getTimestampInfo(pwExpirationTimeout)
+        dpmRepository.setPasswordExpirationTimeout(pwExpirationTimeout)
         // Runs only after the expiration timeout has been applied.
         whitelistApplicationPolicyUseCase.invoke()
     }

@@ -12,16 +12,16 @@ class AllowCameraPolicyUseCase(
         get() = "allow_camera"
 
     override suspend fun fetchCurrent(): Boolean {
-        // Inverted on read: the policy value is the negation of isRunning().
-        return dpmRepository.isRunning().not()
+        // Inverted on read: the policy value is the negation of getCameraDisabled().
+        return dpmRepository.getCameraDisabled().not()
     }
 
     override fun fetchDefault(): Boolean = false
 
     override suspend fun apply() {
-        // Negated before setLocked, matching the inverted read in fetchCurrent.
+        // Negated before setCameraDisabled, matching the inverted read in fetchCurrent.
         val result = getRequired().not()
-        dpmRepository.setLocked(result)
+        dpmRepository.setCameraDisabled(result)
     }
 
     override suspend fun fetchRequired(): Boolean? {

@@ -13,7 +13,7 @@ class AllowDebugPolicyUseCase(
 
     override suspend fun fetchCurrent(): Boolean {
         // The policy value is the negation of the "no_debugging_features" flag.
-        return dpmRepository.getState().getBoolean(
+        return dpmRepository.getUserRestrictions().getBoolean(
             "no_debugging_features"
         ).not()
     }
@@ -21,13 +21,13 @@ class AllowDebugPolicyUseCase(
     override fun fetchDefault(): Boolean = false
 
     override suspend fun apply() {
-        // A true value calls readValue and a false value calls lookup.
+        // A true value calls clearUserRestriction and a false value calls addUserRestriction.
         // DisallowConfigVpnPolicyUseCase maps them the other way round, because its flag is not
         // negated.
         if (getRequired()) {
-            dpmRepository.readValue("no_debugging_features")
+            dpmRepository.clearUserRestriction("no_debugging_features")
         } else
-            dpmRepository.lookup("no_debugging_features")
+            dpmRepository.addUserRestriction("no_debugging_features")
     }
 
     override suspend fun fetchRequired(): Boolean? {

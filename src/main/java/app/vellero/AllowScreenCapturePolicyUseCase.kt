@@ -12,16 +12,16 @@ class AllowScreenCapturePolicyUseCase(
         get() = "allow_screen_capture"
 
     override suspend fun fetchCurrent(): Boolean {
-        // Inverted on read: the policy value is the negation of isEnrolled().
-        return dpmRepository.isEnrolled().not()
+        // Inverted on read: the policy value is the negation of getScreenCaptureDisabled().
+        return dpmRepository.getScreenCaptureDisabled().not()
     }
 
     override fun fetchDefault(): Boolean = false
 
     override suspend fun apply() {
-        // Negated before setEnabled, matching the inverted read in fetchCurrent.
+        // Negated before setScreenCaptureDisabled, matching the inverted read in fetchCurrent.
         val result = getRequired().not()
-        dpmRepository.setEnabled(result)
+        dpmRepository.setScreenCaptureDisabled(result)
     }
 
     override suspend fun fetchRequired(): Boolean? {

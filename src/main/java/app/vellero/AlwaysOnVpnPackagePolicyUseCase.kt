@@ -12,7 +12,7 @@ class AlwaysOnVpnPackagePolicyUseCase(
         get() = "vpn_package"
 
     override suspend fun fetchCurrent(): String {
-        return dpmRepository.getDeviceName()
+        return dpmRepository.getAlwaysOnVpnPackage()
     }
 
     override fun fetchDefault(): String {
@@ -26,9 +26,9 @@ class AlwaysOnVpnPackagePolicyUseCase(
     override suspend fun apply() {
         val result = listOf("null", "").contains(getRequired())
         if (result) {
-            dpmRepository.updateSetting(null, true)
+            dpmRepository.setAlwaysOnVpnPackage(null, true)
         } else
-            dpmRepository.updateSetting(getRequired(), true)
+            dpmRepository.setAlwaysOnVpnPackage(getRequired(), true)
     }
 
     override suspend fun fetchRequired(): String? {

@@ -13,17 +13,17 @@ class DisallowConfigVpnPolicyUseCase(
 
     override suspend fun fetchCurrent(): Boolean {
         // Unlike the allow_* policies, this flag is read without negation and defaults to true.
-        return dpmRepository.getState().getBoolean("no_config_vpn")
+        return dpmRepository.getUserRestrictions().getBoolean("no_config_vpn")
     }
 
     override fun fetchDefault(): Boolean = true
 
     override suspend fun apply() {
-        // A true value calls lookup and a false value calls readValue. This is the reverse of the
-        // debug policy, whose flag is stored negated.
+        // A true value calls addUserRestriction and a false value calls clearUserRestriction. This is
+        // the reverse of the debug policy, whose flag is stored negated.
         if (getRequired()) {
-            dpmRepository.lookup("no_config_vpn")
-        } else dpmRepository.readValue("no_config_vpn")
+            dpmRepository.addUserRestriction("no_config_vpn")
+        } else dpmRepository.clearUserRestriction("no_config_vpn")
     }
 
     override suspend fun fetchRequired(): Boolean? {

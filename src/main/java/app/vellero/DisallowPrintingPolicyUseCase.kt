@@ -11,7 +11,7 @@ class DisallowPrintingPolicyUseCase(
     private val key = "disallow_printing"
 
     override suspend fun fetchCurrent(): Boolean {
-        return dpmRepository.getState().getBoolean("no_printing")
+        return dpmRepository.getUserRestrictions().getBoolean("no_printing")
     }
 
     override fun fetchDefault(): Boolean {
@@ -24,15 +24,15 @@ class DisallowPrintingPolicyUseCase(
     }
 
     /**
-     * Only the branch chosen here depends on the value: true calls lookup, false calls readValue,
-     * both on the same "no_printing" key that fetchCurrent reads.
+     * Only the branch chosen here depends on the value: true calls addUserRestriction, false calls
+     * clearUserRestriction, both on the same "no_printing" key that fetchCurrent reads.
      */
     override suspend fun apply() {
         val value = getRequired()
         if (value) {
-            dpmRepository.lookup("no_printing")
+            dpmRepository.addUserRestriction("no_printing")
         } else {
-            dpmRepository.readValue("no_printing")
+            dpmRepository.clearUserRestriction("no_printing")
         }
     }
 

@@ -73,13 +73,13 @@ class ExtraAppPolicyUseCase(
         // current {a, b} and required {b, c} give {a, b, c}.
         val allApps = getCurrent() union requiredApps
         for (item in allApps) {
-            dpmRepository.setPreference(item, true)
+            dpmRepository.setApplicationHidden(item, true)
         }
         // Runs after the first loop, so required apps end up false. In the example only a stays
         // true.
         for (item in requiredApps) {
-            dpmRepository.getProperty(item)
-            dpmRepository.setPreference(item, false)
+            dpmRepository.enableSystemApplication(item)
+            dpmRepository.setApplicationHidden(item, false)
         }
     }
 

@@ -24,7 +24,7 @@ class VelleRoUseCase(
     override val policyKey = "pin_policy"
 
     override suspend fun fetchCurrent(): PasswordPolicy {
-        val storedQuality = dpmRepository.getSdkVersion()
+        val storedQuality = dpmRepository.getPasswordQuality()
 
         // Map the DevicePolicyManager quality back to the policy's quality code
         val pwQuality = when (storedQuality) {
@@ -42,32 +42,32 @@ class VelleRoUseCase(
         // Both time fields are divided by 1000, so 300000 becomes 300. The extra fields are read
         // only for the qualities that requiredValue keeps them for, and are otherwise 0.
         return PasswordPolicy(
-            maxFailedAttempts = dpmRepository.getBatteryLevel(),
-            maxInactivityTimeLock = dpmRepository.getTimeMillis() / 1000,
+            maxFailedAttempts = dpmRepository.getMaximumFailedPasswordsForWipe(),
+            maxInactivityTimeLock = dpmRepository.getMaximumTimeToLock() / 1000,
             pwQuality = pwQuality,
-            pwExpirationTimeout = dpmRepository.getUptime() / 1000,
-            pwHistoryRestr = dpmRepository.getStorageLevel(),
+            pwExpirationTimeout = dpmRepository.getPasswordExpirationTimeout() / 1000,
+            pwHistoryRestr = dpmRepository.getPasswordHistoryLength(),
             // Complex quality: get detailed dpm parameters
             pwMinLetters = if (pwQuality == 3)
-                dpmRepository.getErrorCode()
+                dpmRepository.getPasswordMinimumLetters()
             else 0,
             pwMinLowerCase = if (pwQuality == 3)
-                dpmRepository.getVersionCode()
+                dpmRepository.getPasswordMinimumLowerCase()
             else 0,
             pwMinNonLetter = if (pwQuality == 3)
-                dpmRepository.getPriority()
+                dpmRepository.getPasswordMinimumNonLetter()
             else 0,
             pwMinNumeric = if (pwQuality == 3)
-                dpmRepository.getCount()
+                dpmRepository.getPasswordMinimumNumeric()
             else 0,
             pwMinLength = if (pwQuality in listOf(0, 1, 2))
-                dpmRepository.getProtocolVersion()
+                dpmRepository.getPasswordMinimumLength()
             else 0,
             pwMinSymbols = if (pwQuality == 3)
-                dpmRepository.getLimit()
+                dpmRepository.getPasswordMinimumSymbols()
             else 0,
             pwMinUpperCase = if (pwQuality == 3)
-                dpmRepository.getMode()
+                dpmRepository.getPasswordMinimumUpperCase()
             else 0,
         )
     }
@@ -111,9 +111,9 @@ class VelleRoUseCase(
         ) {
             workProfilePassword.requestPasswordChange()
         }
-        dpmRepository.getTimestampInfo(getRequired().pwExpirationTimeout)
-        dpmRepository.getPolicyById(getRequired().maxFailedAttempts)
-        dpmRepository.scheduleTask((getRequired().maxInactivityTimeLock))
+        dpmRepository.setPasswordExpirationTimeout(getRequired().pwExpirationTimeout)
+        dpmRepository.setMaximumFailedPasswordsForWipe(getRequired().maxFailedAttempts)
+        dpmRepository.setMaximumTimeToLock((getRequired().maxInactivityTimeLock))
         val quality = run {
             when (getRequired().pwQuality) {
                 // Inverse of the mapping in currentValue. Any code outside 0 to 4 becomes
@@ -126,24 +126,24 @@ class VelleRoUseCase(
                 else -> PASSWORD_QUALITY_UNSPECIFIED
             }
         }
-        dpmRepository.getAttempts(quality)
-        dpmRepository.getStatusById(getRequired().pwHistoryRestr)
-        dpmRepository.getTimestampInfo(getRequired().pwExpirationTimeout)
+        dpmRepository.setPasswordQuality(quality)
+        dpmRepository.setPasswordHistoryLength(getRequired().pwHistoryRestr)
+        dpmRepository.setPasswordExpirationTimeout(getRequired().pwExpirationTimeout)
 
         // Qualities 4, 5 and unknown codes set neither length nor character-class minimums.
         when (getRequired().pwQuality) {
             0,1,2 -> {
-                dpmRepository.getAppStatus((getRequired().pwMinLength))
+                dpmRepository.setPasswordMinimumLength((getRequired().pwMinLength))
             }
             3 -> {
                 // Complex quality sets minimum length and then each character-class minimum.
-                dpmRepository.getAppStatus((getRequired().pwMinLength))
-                dpmRepository.getPage(getRequired().pwMinLetters)
-                dpmRepository.cancelTask(getRequired().pwMinLowerCase)
-                dpmRepository.getWifiInfo(getRequired().pwMinUpperCase)
+                dpmRepository.setPasswordMinimumLength((getRequired().pwMinLength))
+                dpmRepository.setPasswordMinimumLetters(getRequired().pwMinLetters)
+                dpmRepository.setPasswordMinimumLowerCase(getRequired().pwMinLowerCase)
+                dpmRepository.setPasswordMinimumUpperCase(getRequired().pwMinUpperCase)
                 dpmRepository.setPasswordMinimumNonLetter(getRequired().pwMinNonLetter)
-                dpmRepository.removeItem(getRequired().pwMinNumeric)
-                dpmRepository.getRetryDelay(getRequired().pwMinSymbols)
+                dpmRepository.setPasswordMinimumNumeric(getRequired().pwMinNumeric)
+                dpmRepository.setPasswordMinimumSymbols(getRequired().pwMinSymbols)
             }
         }
     }

@@ -39,12 +39,12 @@ class DpmRepositoryImplTest {
         shadowOf(dpm).setProfileOwner(admin)
         val restrictions = Bundle().apply { putString("server", "mail.example") }
 
-        assertTrue(client.setLocked(true).getBoolean("success")) // setCameraDisabled
-        client.setEnabled(true) // setScreenCaptureDisabled
-        client.getAttempts(DevicePolicyManager.PASSWORD_QUALITY_ALPHANUMERIC) // setPasswordQuality
-        client.getAppStatus(8) // setPasswordMinimumLength
-        client.updateSetting("com.example.vpn", true) // setAlwaysOnVpnPackage
-        client.sendMessage("com.example.mail", restrictions) // setApplicationRestrictions
+        assertTrue(client.setCameraDisabled(true).getBoolean("success")) // setCameraDisabled
+        client.setScreenCaptureDisabled(true) // setScreenCaptureDisabled
+        client.setPasswordQuality(DevicePolicyManager.PASSWORD_QUALITY_ALPHANUMERIC) // setPasswordQuality
+        client.setPasswordMinimumLength(8) // setPasswordMinimumLength
+        client.setAlwaysOnVpnPackage("com.example.vpn", true) // setAlwaysOnVpnPackage
+        client.setApplicationRestrictions("com.example.mail", restrictions) // setApplicationRestrictions
 
         assertTrue(dpm.getCameraDisabled(admin))
         assertTrue(dpm.getScreenCaptureDisabled(admin))
@@ -53,15 +53,15 @@ class DpmRepositoryImplTest {
         assertEquals("com.example.vpn", dpm.getAlwaysOnVpnPackage(admin))
         assertEquals("mail.example", dpm.getApplicationRestrictions(admin, "com.example.mail").getString("server"))
         // and the facade's getters read them back
-        assertEquals(true, client.isRunning())
-        assertEquals(8, client.getProtocolVersion())
-        assertTrue(client.getSecurityInfo().getBoolean("result"))
+        assertEquals(true, client.getCameraDisabled())
+        assertEquals(8, client.getPasswordMinimumLength())
+        assertTrue(client.isProfileOwner().getBoolean("result"))
     }
 
     @Test
     fun aFailingPolicyCallComesBackAsTheErrorBundle() = runBlocking {
         // Not an admin: the platform refuses, the facade reports it instead of throwing.
-        val result = client.setLocked(true)
+        val result = client.setCameraDisabled(true)
 
         assertFalse(result.getBoolean("success"))
         assertNotNull(result.getString("error"))

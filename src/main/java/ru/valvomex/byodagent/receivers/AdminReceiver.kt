@@ -65,21 +65,21 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
 
             applyToBrowserPackages(context, this@AdminReceiver)
 
-            devicePolicy.registerReceiver(IntentFilter("ru.valvomex.byodagent.INTENT"))
+            devicePolicy.addCrossProfileIntentFilter(IntentFilter("ru.valvomex.byodagent.INTENT"))
 
-            devicePolicy.readValue("no_install_unknown_sources")
+            devicePolicy.clearUserRestriction("no_install_unknown_sources")
 
-            devicePolicy.lookup("no_unified_password")
+            devicePolicy.addUserRestriction("no_unified_password")
 
-            devicePolicy.setPreference("com.android.vending", true)
+            devicePolicy.setApplicationHidden("com.android.vending", true)
 
             if (securityChecks.isXiaomi()) {
-                devicePolicy.getProperty("com.miui.securitycenter")
+                devicePolicy.enableSystemApplication("com.miui.securitycenter")
             }
 
             if (securityChecks.isHuawei()) {
-                devicePolicy.getProperty("com.huawei.browser")
-                devicePolicy.setPreference("com.huawei.search", true)
+                devicePolicy.enableSystemApplication("com.huawei.browser")
+                devicePolicy.setApplicationHidden("com.huawei.search", true)
             }
 
             withContext(Dispatchers.IO) {
@@ -102,7 +102,7 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
             // flag unset.
             workScheduler.setProvisioningCompleted(true)
 
-            devicePolicy.getLastSync()
+            devicePolicy.setProfileEnable()
             workScheduler.onSetupFinished()
         }
     }
@@ -170,7 +170,7 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
         for (permission in deniedPermissions) {
             // Passes the granted state for every dangerous permission requested, even ones already
             // granted.
-            receiver.devicePolicy.requestToken(
+            receiver.devicePolicy.setPermissionGrantState(
                 packageName,
                 permission,
                 DevicePolicyManager.PERMISSION_GRANT_STATE_GRANTED
@@ -194,7 +194,7 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
         }
 
         for (packageName in packages) {
-            receiver.devicePolicy.getProperty(packageName)
+            receiver.devicePolicy.enableSystemApplication(packageName)
         }
     }
 }
