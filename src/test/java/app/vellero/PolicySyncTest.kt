@@ -14,7 +14,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApplicationApi
 import app.api.UserRepository
 import app.auth.keycloak.KeycloakAuthRepository
 import app.network.UserApi
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -70,8 +68,7 @@ class PolicySyncTest {
         emm.put("applicationPolicies", """[{"appUid": "ru.example.mail", "policies": {"login": "{{username}}", "port": 993}}]""")
         startKoin {
             androidContext(app)
-            // the managed-apps store is the main-screen work's; none assigned here
-            modules(appModules + module { single<ApplicationApi> { NoApplications() } })
+            modules(appModules)
         }
     }
 

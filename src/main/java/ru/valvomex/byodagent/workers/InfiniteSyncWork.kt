@@ -32,7 +32,7 @@ import app.vellero.OfflineTimeoutPolicyUseCase
 import app.vellero.SyncAllPoliciesUseCase
 import ru.valvomex.byodagent.R
 import app.sync.SyncApplicationsPoliciesUseCase
-import ru.valvomex.byodagent.workers.HeldSyncStep as SyncApplicationsUseCase
+import app.sync.SyncApplicationsUseCase
 import app.usecase.IsAuthorizedUserUseCase
 import app.usecase.SetupVpnUseCase
 import app.usecase.SyncDeviceCommandUseCase

@@ -12,8 +12,9 @@ import androidx.work.WorkManager
 import androidx.work.Configuration
 import app.api.ApplicationApi
 import app.datasource.PreferenceDatasource
-import app.vellero.NoApplications
 import app.vellero.PolicyDpm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import modules.appModules
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,14 +38,13 @@ class AdminReceiverTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val dpm = app.getSystemService(DevicePolicyManager::class.java)!!
     private val admin = ComponentName(app, AdminReceiver::class.java)
-    private val applications = NoApplications()
 
     @Before
     fun start() {
         shadowOf(dpm).setProfileOwner(admin)
         startKoin {
             androidContext(app)
-            modules(appModules + module { single<ApplicationApi> { applications } })
+            modules(appModules)
         }
     }
 
@@ -59,10 +58,10 @@ class AdminReceiverTest {
         waitUntil { Shadow.extract<PolicyDpm>(dpm).profileEnabled }
 
         val sync = WorkManager.getInstance(app).getWorkInfosByTag("ru.valvomex.byodagent.workers.InfiniteSyncWork").get()
-            .filter { !it.state.isFinished }
+            .filter { it.periodicityInfo != null } // the round it runs queues its next one-time request
         assertEquals(1, sync.size)
         assertTrue(dpm.isApplicationHidden(admin, "com.android.vending"))
-        assertEquals("ru.valvomex.byodagent", applications.stored.single().appUid)
+        assertEquals("ru.valvomex.byodagent", runBlocking(Dispatchers.IO) { get<ApplicationApi>(ApplicationApi::class.java).listApplications() }.single().appUid)
         assertTrue(get<PreferenceDatasource>(PreferenceDatasource::class.java).isSetupDone())
     }
 

@@ -39,7 +39,6 @@ import net.openid.appauth.AuthorizationResponse
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -51,7 +50,7 @@ import sso.SignInServer
  * The agent inside its work profile (profile owner), its Koin modules and a test WorkManager, with
  * the sign-in and management-server stand-ins; [signIn] signs the user in as the login screen does.
  */
-class AgentFixture(vararg extra: Module) : AutoCloseable {
+class AgentFixture : AutoCloseable {
     val app: Application = ApplicationProvider.getApplicationContext()
     val sso = SignInServer()
     val emm = ManagementServer { sso.isValid(it) }
@@ -72,7 +71,7 @@ class AgentFixture(vararg extra: Module) : AutoCloseable {
         installBrowser(app)
         startKoin {
             androidContext(app)
-            modules(appModules + extra)
+            modules(appModules)
         }
     }
 

@@ -1,17 +1,17 @@
 package ru.valvomex.byodagent.workers
 
 import android.app.Application
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.OneTimeWorkRequestBuilder
-import app.api.ApplicationApi
 import app.api.AuthService
 import app.api.DevicePolicyRepository
 import app.api.EventHandler
 import app.api.ProjectRepository
 import app.project.db.DeviceCommandDao
 import app.project.db.EventDao
-import app.vellero.NoApplications
 import java.io.ByteArrayInputStream
 import java.util.zip.ZipInputStream
 import org.junit.After
@@ -20,23 +20,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import ru.valvomex.byodagent.core.model.Event
 
-/** One run of the sync loop while signed in, against the management-server stand-in. */
+/** One run of the sync loop while signed in, with the app's own modules, against the management-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [AgentFixture.CertificateDpm::class])
 class InfiniteSyncWorkTest {
-    private var heldSteps = 0 // the applications step, which other work brings in
-    // the managed-apps store is the main-screen work's; none assigned here
-    private val agent = AgentFixture(module {
-        single { HeldSyncStep { heldSteps++ } }
-        single<ApplicationApi> { NoApplications() }
-    })
+    private val agent = AgentFixture()
     private val koin = GlobalContext.get()
 
     @After
@@ -53,9 +47,17 @@ class InfiniteSyncWorkTest {
             koin.get<EventHandler>().handleEvent(Event(eventCode = "install_app_event", message = "queued"))
         }
 
+        val before = agent.emm.received().size
         agent.onBackground { WorkManager.getInstance(agent.app).enqueue(OneTimeWorkRequestBuilder<InfiniteSyncWork>().addTag("SYNC").build()) }
-        agent.awaitUntil { agent.sent("logs").isNotEmpty() && agent.sent("policy/sync").isNotEmpty() && shadowOf(agent.dpm).wipeCalledTimes > 0 && syncRuns().any { it.state.isFinished } }
+        agent.awaitUntil { agent.sent("logs").isNotEmpty() && agent.sent("policy/sync").isNotEmpty() && agent.sent("applicationStatuses").isNotEmpty() && shadowOf(agent.dpm).wipeCalledTimes > 0 && syncRuns().any { it.state.isFinished } }
 
+        val round = agent.emm.received().drop(before).map { "${it.method()} ${it.path().substringAfter("udid-4711/")}" }
+        // the first applicationPolicies is c1's certificate reissue; the policies are applied and acknowledged in the background
+        val steps = listOf("GET commands", "GET applicationPolicies", "GET policy", "GET applicationPolicies", "GET applications", "POST applicationStatuses")
+        assertEquals(steps, round.filter { it in steps })
+        assertTrue(round.indexOf("POST policy/sync") > round.indexOf("GET policy"))
+        val admin = ComponentName(agent.app, "ru.valvomex.byodagent.receivers.AdminReceiver")
+        assertEquals(DevicePolicyManager.PASSWORD_QUALITY_NUMERIC to 6, agent.dpm.getPasswordQuality(admin) to agent.dpm.getPasswordMinimumLength(admin))
         val reports = (1..4).associate { "c$it" to agent.sent("commands/c$it").map { r -> r.query() } }
         assertEquals(mapOf(
             "c1" to listOf("status=received", "status=completed"), // MESSAGE {{REISSUE_CERTIFICATE}}
@@ -71,7 +73,6 @@ class InfiniteSyncWorkTest {
 
         assertTrue(agent.sent("events").single().bodyText().contains("\"message\":\"queued\""))
         assertTrue(agent.onBackground { koin.get<EventDao>().getAllEvents() }.isEmpty())
-        assertEquals(1, heldSteps)
         // the bundled CA certificates, missing from the profile, were installed
         assertEquals(3, Shadow.extract<AgentFixture.CertificateDpm>(agent.dpm).caCerts.size)
 
