@@ -2,5 +2,14 @@ package app.util
 
 import android.content.Context
 
-/** isPackageInstalled under the name the package receiver uses. */
-fun Context.isAppInstalled(packageName: String): Boolean = isPackageInstalled(this, packageName)
+/**
+ * Whether this app installed the package: the installer that PackageManager keeps for it is this
+ * app. A package that is gone (a removal) has none.
+ */
+@Suppress("DEPRECATION") // getInstallSourceInfo needs API 30; the app runs from 26
+fun Context.isAppInstalled(packageName: String): Boolean =
+    try {
+        packageManager.getInstallerPackageName(packageName) == this.packageName
+    } catch (e: IllegalArgumentException) {
+        false
+    }

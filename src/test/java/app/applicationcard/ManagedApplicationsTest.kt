@@ -16,6 +16,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApplicationApi
+import app.api.DevicePolicyRepository
 import app.api.ProjectRepository
 import app.api.UserRepository
 import app.auth.keycloak.KeycloakAuthRepository
@@ -166,18 +167,38 @@ class ManagedApplicationsTest {
 
     @Test
     fun installGoesThroughPackageInstallerAndTheCardShowsItInstalled() {
+        // a whitelist without it: the agent's own install is allowed all the same
+        onBackground { koin.get<DevicePolicyRepository>().run { savePolicy(getDevicePolicy()!!.copy(whitelistedApps = emptyList())) } }
         refresh()
         download("ru.example.mail")
         val session = installSession(cardViewModel("ru.example.mail"))
         assertEquals("ru.example.mail", app.packageManager.packageInstaller.getSessionInfo(session)!!.appPackageName)
 
         // The system installs the package, announces it and reports the session's result.
-        install("ru.example.mail", 3)
+        install("ru.example.mail", 3, installer = app.packageName)
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:ru.example.mail")))
         installResult(session, PackageInstaller.STATUS_SUCCESS)
         await { ShadowToast.getTextOfLatestToast() == "Приложение установлено" }
         await { card("ru.example.mail").buttonTitle == "Удалить" && status("ru.example.mail")["isInstalled"] == true }
         await { events().contains("install_app_event") }
+        assertFalse(emm.received().any { it.path().endsWith("blocked") })
+    }
+
+    @Test
+    fun aPackageFromElsewhereOutsideTheWhitelistBlocksTheDevice() {
+        onBackground { koin.get<DevicePolicyRepository>().run { savePolicy(getDevicePolicy()!!) } }
+        install("ru.example.mail", 3, installer = "com.android.vending") // whitelisted
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:ru.example.mail")))
+        await { events().contains("install_app_event") }
+
+        install("com.example.game", 1, installer = "com.android.vending")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")))
+        await { events().contains("unauthorized_installation_event") }
+        assertEquals(listOf("blocked=true"), emm.received().filter { it.path().endsWith("blocked") }.map { it.query() })
+
+        shadowOf(app.packageManager).removePackage("com.example.game")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")))
+        await { events().contains("Удаление несанкционированного приложения com.example.game") }
     }
 
     @Test
@@ -288,9 +309,10 @@ class ManagedApplicationsTest {
 
     private fun store(application: App) = onBackground { koin.get<ApplicationApi>().observeApplication(application) }
 
-    private fun install(packageName: String, version: Int) {
+    private fun install(packageName: String, version: Int, installer: String? = null) {
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName; versionCode = version })
+        app.packageManager.setInstallerPackageName(packageName, installer)
     }
 
     private fun await(condition: () -> Boolean) {
