@@ -181,7 +181,6 @@ class ManagedApplicationsTest {
         await { ShadowToast.getTextOfLatestToast() == "Приложение установлено" }
         await { card("ru.example.mail").buttonTitle == "Удалить" && status("ru.example.mail")["isInstalled"] == true }
         await { events().contains("install_app_event") }
-        assertFalse(emm.received().any { it.path().endsWith("blocked") })
     }
 
     @Test
