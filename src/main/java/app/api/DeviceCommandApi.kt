@@ -9,10 +9,6 @@ interface DeviceCommandApi {
     /** Sends the command's status to the server. */
     suspend fun sendDeviceCommand(command: DeviceCommand): ExecutionResult
 
-    /** The same calls under the names DeviceCommandRepositoryImpl uses. */
-    suspend fun getCommands(): List<DeviceCommand>? = getDeviceCommands()
-    suspend fun executeCommand(command: DeviceCommand): ExecutionResult = sendDeviceCommand(command)
-
     /** Whether the server took the status. */
     sealed class ExecutionResult {
         object Executed : ExecutionResult()

@@ -105,8 +105,7 @@ class CertificateRepositoryImpl(
         // A missing file or a parse failure returns null.
         if (file.exists()) {
             try {
-                val certIn = BufferedInputStream(FileInputStream(file))
-                cert = CursorUtil.readCertificate(certIn)
+                cert = BufferedInputStream(FileInputStream(file)).use { certIn -> CursorUtil.readCertificate(certIn) }
             } catch (e: Exception) {
                 Log.e("CertificateRepositoryImpl", "Exception while trying", e)
             }

@@ -14,13 +14,13 @@ class DeviceCommandRepositoryImpl(
 
     override suspend fun reportCommandUnsuccessful(command: DeviceCommand) {
         Log.i("DeviceCommandRepositoryImpl", "Команда ${command.id} не выполнена")
-        // The copy keeps the stored reported flag and changes only the status.
+        // The new status is not reported yet, whatever the server had of the command before.
         val failedCommand = DeviceCommand(
             command.id,
             command.tag,
             command.data,
             "unsuccessful",
-            command.reported
+            false
         )
         deviceCommandDao.insertCommand(failedCommand.toEntity())
         // The status is saved before reporting because reportCommand reads the command back from
@@ -44,7 +44,7 @@ class DeviceCommandRepositoryImpl(
         // A command that is not stored locally is silently ignored.
         fetchCommands().find { it.id == commandId }?.let { command ->
             if (!command.reported) {
-                when (deviceCommandDataSource.executeCommand(command)) {
+                when (deviceCommandDataSource.sendDeviceCommand(command)) {
                     ExecutionResult.Failed -> {
                         // Failed keeps reported as false, so a later reportCommand call sends it
                         // again.
@@ -71,7 +71,7 @@ class DeviceCommandRepositoryImpl(
             command.tag,
             command.data,
             "completed",
-            command.reported
+            false
         )
         deviceCommandDao.insertCommand(successfulCommand.toEntity())
         // The status is saved first so that reportCommand reads "completed" back from the DAO.
@@ -80,7 +80,7 @@ class DeviceCommandRepositoryImpl(
     }
 
     override suspend fun getRemoteDeviceCommands(): List<DeviceCommand> {
-        val commands = deviceCommandDataSource.getCommands() ?: return emptyList()
+        val commands = deviceCommandDataSource.getDeviceCommands() ?: return emptyList()
         // Each remote command is stored and reported as "received" before returning. The returned
         // list is the remote one, not the "received" copies.
         commands.forEach { reportCommandReceived(it) }

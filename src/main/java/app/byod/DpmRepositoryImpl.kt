@@ -359,9 +359,9 @@ class DpmRepositoryImpl(
      */
     override suspend fun isPasswordExpired() =
         toResultBundle(dpmDatasource.dpmCall {
-            // Both sides are epoch milliseconds. A current time exactly equal to the expiration
-            // counts as not yet expired.
-            System.currentTimeMillis() > getPasswordExpiration(component)
+            // Both sides are epoch milliseconds; 0 means no expiration is set. A current time exactly
+            // equal to the expiration counts as not yet expired.
+            getPasswordExpiration(component).let { it != 0L && System.currentTimeMillis() > it }
         })
 
     /**

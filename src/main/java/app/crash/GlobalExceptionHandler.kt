@@ -70,7 +70,7 @@ class GlobalExceptionHandler(
                 } catch (logError: IOException) {
                     n_2.Q("GlobalExceptionHandler", logError.message ?: logError.javaClass.simpleName, null, true)
                 }
-            }
+            } else n_2.Q("GlobalExceptionHandler", e.message ?: e.javaClass.simpleName, null, true)
         }
     }
 

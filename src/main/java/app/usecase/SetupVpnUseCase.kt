@@ -62,9 +62,10 @@ class SetupVpnUseCase(
                     keyPair.public
                 ).apply {
                     with(ExtensionsGenerator()) {
-                        // Marked critical. It reaches the certificate request only through the
-                        // PKCS#9 extensionRequest attribute built from this generator.
-                        addExtension(Extension.basicConstraints, true, BasicConstraints(true))
+                        // Marked critical, and not a CA: the device's key signs no certificates. It
+                        // reaches the certificate request only through the PKCS#9 extensionRequest
+                        // attribute built from this generator.
+                        addExtension(Extension.basicConstraints, true, BasicConstraints(false))
                         addAttribute(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, this.generate())
                     }
                 }.build(CertificateKeyFactory.PrivateKeySigner(keyPair.private)).encoded,

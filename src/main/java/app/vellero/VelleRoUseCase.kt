@@ -60,7 +60,7 @@ class VelleRoUseCase(
             pwMinNumeric = if (pwQuality == 3)
                 dpmRepository.getPasswordMinimumNumeric()
             else 0,
-            pwMinLength = if (pwQuality in listOf(0, 1, 2))
+            pwMinLength = if (pwQuality in listOf(0, 1, 2, 3))
                 dpmRepository.getPasswordMinimumLength()
             else 0,
             pwMinSymbols = if (pwQuality == 3)

@@ -67,4 +67,13 @@ class DpmRepositoryImplTest {
         assertNotNull(result.getString("error"))
         assertFalse(dpm.getCameraDisabled(null))
     }
+
+    @Test
+    fun aPasswordIsExpiredOnlyOnceASetExpirationHasPassed() = runBlocking {
+        shadowOf(dpm).setProfileOwner(admin)
+        assertFalse(client.isPasswordExpired().getBoolean("result")) // no expiration set: 0
+
+        shadowOf(dpm).setPasswordExpiration(admin, System.currentTimeMillis() - 60_000)
+        assertTrue(client.isPasswordExpired().getBoolean("result"))
+    }
 }

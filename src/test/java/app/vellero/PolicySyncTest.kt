@@ -1,6 +1,7 @@
 package app.vellero
 
 import android.app.Application
+import android.app.NotificationManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.os.Looper
@@ -10,6 +11,8 @@ import app.sync.SyncApplicationsPoliciesUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,8 +64,22 @@ class PolicySyncTest {
         assertFalse(dpm.getCameraDisabled(admin))
     }
 
-    private fun policy(allowCamera: Boolean) = """{"id": 1, "whitelistedApps": [], "fetchDevicePoliciesInterval": 900,
-        "passwordPolicy": {"password_quality": 1, "pw_min_length": 8},
+    @Test
+    fun aComplexPasswordPolicyOnceAppliedAsksForNoNewPassword() {
+        emm.put("devicePolicy", policy(allowCamera = false, password = """{"password_quality": 3, "pw_min_length": 8}"""))
+        signInAndEnroll()
+        syncPolicies(acknowledgements = 1)
+        assertEquals(DevicePolicyManager.PASSWORD_QUALITY_COMPLEX to 8, dpm.getPasswordQuality(admin) to dpm.getPasswordMinimumLength(admin))
+        val notifications = agent.app.getSystemService(NotificationManager::class.java)!!
+        assertNotNull(shadowOf(notifications).getNotification(4)) // the change request
+        notifications.cancelAll()
+
+        syncPolicies(acknowledgements = 2)
+        assertNull(shadowOf(notifications).getNotification(4))
+    }
+
+    private fun policy(allowCamera: Boolean, password: String = """{"password_quality": 1, "pw_min_length": 8}""") = """{"id": 1, "whitelistedApps": [], "fetchDevicePoliciesInterval": 900,
+        "passwordPolicy": $password,
         "byodPolicy": {"allow_camera": $allowCamera, "allow_screen_capture": false, "vpn_package": "com.example.vpn",
                        "web_shortcuts": []}, "extraApps": [], "appsCustomSettings": "[]"}"""
 

@@ -7,6 +7,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.OneTimeWorkRequestBuilder
 import app.api.AuthService
+import app.api.CommandService
 import app.api.DevicePolicyRepository
 import app.api.EventHandler
 import app.api.ProjectRepository
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import ru.valvomex.byodagent.core.model.DeviceCommand
 import ru.valvomex.byodagent.core.model.Event
 
 /** One run of the sync loop while signed in, with the app's own modules, against the management-server stand-in. */
@@ -80,6 +82,15 @@ class InfiniteSyncWorkTest {
         assertEquals(setOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.ENQUEUED), runs.map { it.state }.toSet())
         val next = runs.single { it.state == WorkInfo.State.ENQUEUED }
         assertEquals(900_000L, next.initialDelayMillis)
+    }
+
+    @Test
+    fun aCommandWhoseReceiptWasReportedStillReportsItsCompletion() {
+        agent.signIn()
+        agent.onBackground { koin.get<CommandService>().retryCommand(DeviceCommand("c5", "MESSAGE", null, "received", reported = true)) }
+
+        assertEquals(listOf("status=completed"), agent.sent("commands/c5").map { it.query() })
+        assertTrue(agent.onBackground { koin.get<DeviceCommandDao>().getAllCommands() }.single().reported)
     }
 
     private fun syncRuns() = WorkManager.getInstance(agent.app).getWorkInfosByTag("SYNC").get()

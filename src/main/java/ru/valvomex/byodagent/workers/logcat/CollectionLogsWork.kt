@@ -43,6 +43,8 @@ class CollectionLogsWork(context: Context, private val workerParameters: WorkerP
             } catch (e: Exception) {
                 Log.e(TAG, "Ошибка создания файла сессии логирования: ${debugFile.absolutePath}")
                 e.printStackTrace()
+                // Nothing reads logcat's output now, so it is stopped rather than left blocked.
+                process.destroy()
                 return@withContext Result.failure()
             } finally {
                 // This runs on both paths, so the worker never returns while logcat is still
