@@ -63,6 +63,7 @@ public final class ManagementServer implements AutoCloseable {
     private final X509Certificate caCertificate;
     private final HttpServer server;
     private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private volatile boolean withoutLength;
 
     /** Serves data.json beside this file; every call must carry a bearer token tokenCheck accepts. */
     public ManagementServer(Predicate<String> tokenCheck) throws Exception {
@@ -102,6 +103,11 @@ public final class ManagementServer implements AutoCloseable {
     /** From now on the path (as answer() names it, e.g. "authenticate") fails with 500, as a broken server would. */
     public void fail(String path) {
         failing.add(path);
+    }
+
+    /** From now on the APKs come without a Content-Length (chunked), as a streaming server sends them. */
+    public void sendWithoutLength() {
+        withoutLength = true;
     }
 
     public X509Certificate caCertificate() {
@@ -208,9 +214,9 @@ public final class ManagementServer implements AutoCloseable {
     }
 
     /** The body with its length, half of it first and the rest 300 ms later. */
-    private static void streamInHalves(HttpExchange exchange, byte[] body) throws IOException {
+    private void streamInHalves(HttpExchange exchange, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(200, withoutLength ? 0 : body.length);
         exchange.getResponseBody().write(body, 0, body.length / 2);
         exchange.getResponseBody().flush();
         try {

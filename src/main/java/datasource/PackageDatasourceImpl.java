@@ -161,6 +161,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
                     .getIntentSender();
             Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
             session.commit(intentSender);
+            session.close();
             // Set only after commit returns, so a failure anywhere earlier leaves the result null.
             createdSession = sessionId;
             result = Unit.INSTANCE;

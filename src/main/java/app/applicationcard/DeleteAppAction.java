@@ -18,7 +18,7 @@ public final class DeleteAppAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ApplicationCardViewModel.startDownload(this.viewModel);
+        this.viewModel.startDownload();
         return Unit.INSTANCE;
     }
 }

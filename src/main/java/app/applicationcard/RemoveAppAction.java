@@ -18,7 +18,7 @@ public final class RemoveAppAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ApplicationCardViewModel.cancelInstall(this.viewModel);
+        this.viewModel.cancelInstall();
         return Unit.INSTANCE;
     }
 }

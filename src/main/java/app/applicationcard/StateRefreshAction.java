@@ -18,7 +18,7 @@ public final class StateRefreshAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UpdateDialogViewModel.startDownload(this.viewModel);
+        this.viewModel.startDownload();
         return Unit.INSTANCE;
     }
 }

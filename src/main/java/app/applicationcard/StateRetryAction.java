@@ -18,7 +18,7 @@ public final class StateRetryAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UpdateDialogViewModel.startDownload(this.viewModel);
+        this.viewModel.startDownload();
         return Unit.INSTANCE;
     }
 }

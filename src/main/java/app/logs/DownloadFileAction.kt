@@ -34,18 +34,19 @@ fun downloadFileAction(
                             output.write(data, 0, count)
                             progressBytes += count
                             // Percent of the size the response reports; 4096 of 16384 bytes emits
-                            // 25.
-                            emit(Result.Progress((progressBytes * 100 / size).toInt()))
+                            // 25. A response without a size (-1) reports no percent.
+                            if (size != -1L) emit(Result.Progress((progressBytes * 100 / size).toInt()))
                         }
                         when {
                             // A count differing from the reported size throws, so the catch below
-                            // deletes the partial file.
+                            // deletes the partial file. Without a size there is nothing to compare.
+                            size == -1L -> {}
                             progressBytes > size -> throw Exception("too many bytes")
                             progressBytes < size -> throw Exception("missing bytes")
                         }
                     }
                 }
-            }
+            } else throw Exception() // no response: nothing was written
             emit(Result.Finish(file))
         }
     } catch (e: Exception) {

@@ -163,6 +163,9 @@ class ManagedApplicationsTest {
         assertTrue(titles.toString(), "Загрузка..." in titles)
         assertEquals("Установить", titles.last())
         assertTrue(File(app.filesDir, "ru.example.mail.apk").length() > 0)
+        // and from a server that sends no length
+        emm.sendWithoutLength()
+        assertEquals("Установить", download("ru.example.notes").last())
     }
 
     @Test
