@@ -91,7 +91,7 @@ public final class PackageFingerprint {
             return false;
         }
 
-        if (!versionName.equals(other.versionName)) {
+        if (!java.util.Objects.equals(versionName, other.versionName)) {
             return false;
         }
 
@@ -112,12 +112,12 @@ public final class PackageFingerprint {
         // Fields are folded with the multiplier 92821 so that equal fingerprints produce equal
         // hashes.
         int result = packageName.hashCode() * 92821;
-        result = HelperFunctions.mixHash(versionName, result, 92821);
+        result = (java.util.Objects.hashCode(versionName) + result) * 92821; // 0 for no version name
         // Adds 1 when debuggable and 0 otherwise.
         result = (debuggable.booleanValue() ? 1 : 0) + result;
 
         for (String cert : signatureHashes) {
-            result = result * 92821 + cert.hashCode();
+            result += cert.hashCode(); // a sum, so the set's order does not matter
         }
 
         return result;

@@ -66,8 +66,9 @@ public final class DeviceData {
         if ((defaults & 0x400) != 0) serial = "unknown";
         if ((defaults & 0x800) != 0) vendor = "unknown";
         if ((defaults & 0x1000) != 0) androidVersion = "unknown";
-        // organisationCode and simCardRegistrationId take no argument; without their bit they stay null
-        String organisationCode = (defaults & 0x2000) != 0 ? "" : null;
+        // organisationCode and simCardRegistrationId take no argument, so they always get their
+        // default ""
+        String organisationCode = "";
         if ((defaults & 0x4000) != 0) imei = "";
         if ((defaults & 0x8000) != 0) macWifi = "";
         // ownageType and connectionType default to "personal" and "other" rather than to an empty
@@ -79,7 +80,7 @@ public final class DeviceData {
         if ((defaults & 0x400000) != 0) cellularIp6 = "";
         if ((defaults & 0x800000) != 0) cellularProvider = "";
         if ((defaults & 0x1000000) != 0) simCardId = "";
-        String simCardRegistrationId = (defaults & 0x2000000) != 0 ? "" : null;
+        String simCardRegistrationId = "";
         if ((defaults & 0x8000000) != 0) cellularType = "";
         if ((defaults & 0x20000000) != 0) wifiIp4 = "";
         if ((defaults & 0x40000000) != 0) wifiIp6 = "";

@@ -49,15 +49,15 @@ public final class UserEntity {
     }
 
     /**
-     * Mixes the four scalar fields first, then adds the list hashes, which agree with the list
-     * equality used in equals.
+     * Mixes the four scalar fields first, then adds the list hashes (0 for no projects), which agree
+     * with the list equality used in equals.
      */
     public final int hashCode() {
         int result = this.login.hashCode() * 31;
         result = HelperFunctions.mixHash(this.accessToken, result, 31);
         result = HelperFunctions.mixHash(this.udid, result, 31);
         result = IntHashHelper.mixInt(this.deviceId, result, 31);
-        result = (result + this.projects.hashCode()) * 31;
+        result = (result + (this.projects == null ? 0 : this.projects.hashCode())) * 31;
         return result + this.groups.hashCode();
     }
 

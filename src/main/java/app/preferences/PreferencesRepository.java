@@ -128,8 +128,8 @@ public interface PreferencesRepository {
                 n_2.R(
                         "JsonPreference",
                         "saveValueToPreferences. key = " + key + ", value = " + value + ", cls = " + cls.getCanonicalName(),
-                        null,
-                        12
+                        e,
+                        8
                 );
             }
         }
@@ -179,8 +179,8 @@ public interface PreferencesRepository {
                 n_2.R(
                         "JsonPreference",
                         "saveValueToPreferences. key = " + keyName + ", value = " + value + ", cls = " + Date.class.getCanonicalName(),
-                        null,
-                        12
+                        e,
+                        8
                 );
             }
         }

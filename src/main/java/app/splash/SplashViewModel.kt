@@ -7,6 +7,7 @@ import app.datasource.DeviceDatasource
 import app.datasource.PreferenceDatasource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
@@ -79,5 +80,8 @@ class SplashViewModel(
             eventChannel.trySend(DeviceState.ALL_OK)
         }
     }
+
+    /** The splash screen is gone: its ready-flow collection and checks end with it. */
+    override fun onCleared() = scope.cancel()
 
 }

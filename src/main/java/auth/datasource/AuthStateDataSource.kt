@@ -57,8 +57,8 @@ internal class AuthStateDataSource(context: Context) {
             // commit writes synchronously; on failure this throws before currentState is set, so
             // the cache never runs ahead of storage.
             check(editor.commit()) { "Failed to write state to shared prefs" }
+            currentState.set(state)
         }
-        currentState.set(state)
     }
 
     private fun SharedPreferences.onChangeFlow() = callbackFlow {

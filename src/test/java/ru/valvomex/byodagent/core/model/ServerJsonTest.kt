@@ -34,5 +34,8 @@ class ServerJsonTest {
 
         val policy = MoshiKt.fromJson(ApplicationPolicy::class.java, """{"appUid":"a.one","policies":{"login":"{{username}}","port":443}}""") as ApplicationPolicy
         assertEquals(mapOf("login" to "{{username}}", "port" to 443.0), policy.policies)
+        // and a map, as Kotlin declares one (Map<String, out Any>), reads back from what the adapters write
+        val maps = MoshiKt.moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Types.subtypeOf(Any::class.java)))
+        assertEquals(policy.policies, maps.fromJson(maps.toJson(policy.policies)))
     }
 }

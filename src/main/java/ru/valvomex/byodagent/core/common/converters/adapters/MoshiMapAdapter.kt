@@ -3,6 +3,7 @@ package ru.valvomex.byodagent.core.common.converters.adapters
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
@@ -26,9 +27,8 @@ object MoshiMapAdapter {
     }
 
     @ToJson
-    fun mapToJson(map: Map<String, Any>): String {
-        // Returns a String, so the map is written as an encoded string value, not as a nested
-        // object.
-        return this.mapJsonAdapter.toJson(map)
+    fun mapToJson(writer: JsonWriter, map: Map<String, Any>) {
+        // Written as a nested object, the form jsonToMap reads.
+        this.mapJsonAdapter.toJson(writer, map)
     }
 }
