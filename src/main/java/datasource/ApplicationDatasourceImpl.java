@@ -7,8 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.n_2;
-
 import app.datasource.ApplicationDatasource;
 
 import kotlin.LazyKt;

@@ -1,6 +1,7 @@
 package datasource;
 
-import a2.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -61,13 +62,13 @@ public final class PackageDatasourceImpl implements ClientConfig {
             } finally {
                 // Closes the file before the session stream. The caught throwable is handed to
                 // closeFinally so it knows the block failed.
-                CoroutineUtils.closeFinally(input, inputCause);
+                CloseableKt.closeFinally(input, inputCause);
             }
         } catch (Throwable e) {
             outCause = e;
             throw e;
         } finally {
-            CoroutineUtils.closeFinally(out, outCause);
+            CloseableKt.closeFinally(out, outCause);
         }
     }
 
@@ -88,9 +89,9 @@ public final class PackageDatasourceImpl implements ClientConfig {
             } while (!Intrinsics.areEqual(((PackageInfo) element).packageName, packUID));
             result = (PackageInfo) element;
         } catch (Throwable th) {
-            // Any throwable, including no match, goes through CoroutineUtils.failure. An i_2.a_2
-            // result is then returned as null.
-            result = CoroutineUtils.failure(th);
+            // Any throwable, including no match, becomes a failed Result, which is
+            // then returned as null.
+            result = ResultKt.createFailure(th);
         }
         return result instanceof Result.Failure ? null : result;
     }
@@ -108,7 +109,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
             packageInstaller.uninstall(packageName, PendingIntent.getBroadcast(this.context, 0, intent, 33554432).getIntentSender());
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = CoroutineUtils.failure(th);
+            result = ResultKt.createFailure(th);
         }
         // IOException is wrapped, RuntimeException is rethrown unchanged, and any other throwable
         // is dropped so Unit is still returned.
@@ -166,7 +167,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
             createdSession = sessionId;
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = CoroutineUtils.failure(th);
+            result = ResultKt.createFailure(th);
         }
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {

@@ -3,14 +3,15 @@ package di;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.PatternMatcher;
 
 import androidx.core.content.ContextCompat;
-
-import androidx.compose.ui.platform.w0_2;
 
 import app.datasource.ApplicationDatasource;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -37,14 +38,14 @@ public final class AppModule implements KoinComponent {
      */
     public static final AppModule INSTANCE = new AppModule();
     // Lazily resolved ApplicationDatasource
-    public static final Lazy datasource = w0_2.S0(1, new DatasourceProvider(AppModule.INSTANCE));
+    public static final Lazy datasource = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatasourceProvider(AppModule.INSTANCE));
     public static final IntentFilter packageFilter = new IntentFilter();
     public static final IntentFilter installFilter = new IntentFilter();
     public static final IntentFilter managedProfileFilter = new IntentFilter();
     public static final IntentFilter webShortcutsFilter = new IntentFilter();
     public static ByodAndroidApp app;
-    public static PackageStatusReceiver navigation;
-    public static PackageReceiver appState;
+    public static PackageStatusReceiver packageStatusReceiver;
+    public static PackageReceiver packageReceiver;
 
     @Override
     public Koin getKoin() {
@@ -59,10 +60,10 @@ public final class AppModule implements KoinComponent {
     public final void initialize(Context context) {
         app = (ByodAndroidApp) context;
         app.registerActivityLifecycleCallbacks((ApplicationDatasource) datasource.getValue());
-        navigation = new PackageStatusReceiver();
-        ContextCompat.registerReceiver(context, navigation, installFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        appState = new PackageReceiver();
-        ContextCompat.registerReceiver(context, appState, packageFilter, ContextCompat.RECEIVER_EXPORTED);
+        packageStatusReceiver = new PackageStatusReceiver();
+        ContextCompat.registerReceiver(context, packageStatusReceiver, installFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        packageReceiver = new PackageReceiver();
+        ContextCompat.registerReceiver(context, packageReceiver, packageFilter, ContextCompat.RECEIVER_EXPORTED);
         managedProfileReceiver = new ManagedProfileActionReceiver(context.getPackageManager(), new ComponentName(context, MainActivity.class));
         ContextCompat.registerReceiver(context, managedProfileReceiver, managedProfileFilter, ContextCompat.RECEIVER_EXPORTED);
         settings = new AppSettings();
@@ -91,7 +92,7 @@ public final class AppModule implements KoinComponent {
         shortcuts.addAction("android.intent.action.PACKAGE_ADDED");
         shortcuts.addDataScheme("package");
         // Narrows PACKAGE_ADDED to the one package given here.
-        shortcuts.addDataSchemeSpecificPart("ru.valvomex.byodagent.webshortcuts", 0);
+        shortcuts.addDataSchemeSpecificPart("ru.valvomex.byodagent.webshortcuts", PatternMatcher.PATTERN_LITERAL);
     }
 
     public static final class DatasourceProvider extends Lambda implements Function0 {

@@ -54,8 +54,7 @@ val workModule = module {
     single { ContextBox(androidContext()) }
     single { ContextHolder(androidContext()) }
 
-    // Brought in for the sync loop before its own work lands: the unenroll use case and the
-    // enrolment behind it.
+    // The unenroll use case and the enrolment behind it.
     factory { Logger(get(), get()) }
     single<CoroutineScope> { CoroutineScope(Dispatchers.Default) }
     factory<AuthService> { EnrollRepositoryImpl(get(), get(), get(), get(), get()) }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import androidx.activity.n_2
 import app.api.ApplicationApi
 import app.api.DevicePolicyRepository
 import app.network.DeviceApi
@@ -72,17 +71,17 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                         return@launch
                     }
                 } else {
-                    n_2.R(TAG, "URI $data action $action", null, 12)
+                    Log.e(TAG, "URI $data action $action")
                 }
             } catch (e: Exception) {
-                n_2.Q(TAG, "error in package receiver ", e, true)
+                Log.e(TAG, "error in package receiver ", e)
             }
         }
     }
 
     private suspend fun handlePackageEvent(action: String, packageName: String, isInstalled: Boolean) {
         val TAG = "PackageReceiver"
-        n_2.z0(3, TAG, "onReceive", null)
+        Log.d(TAG, "onReceive")
         val devicePolicy = devicePolicyRepo.getDefaultDevicePolicy()
         // With no default policy the whitelist is empty, so only the installed check can mark the
         // package as allowed.

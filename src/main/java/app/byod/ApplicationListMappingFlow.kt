@@ -1,6 +1,5 @@
 package app.byod
 
-import androidx.compose.ui.platform.w0_2
 import app.entity.ApplicationEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +18,7 @@ class ApplicationListMappingFlow(
         // emitted as an empty list, not skipped.
         upstream.collect { value: List<ApplicationEntity> ->
             val mapped: List<Application> = value.map { x: ApplicationEntity ->
-                w0_2.s0(x)
+                x.toApplication()
             }
             collector.emit(mapped)
         }

@@ -1,6 +1,5 @@
 package app.byod
 
-import androidx.compose.ui.platform.w0_2
 import app.entity.ApplicationEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +16,7 @@ class ApplicationMappingFlow(
         // Each entity is mapped and emitted one to one, in upstream order. Every collect call
         // starts a fresh collection of upstream.
         upstream.collect { value: ApplicationEntity ->
-            val mapped: Application = w0_2.s0(value)
+            val mapped: Application = value.toApplication()
             collector.emit(mapped)
         }
     }

@@ -1,6 +1,5 @@
 package app.byod
 
-import androidx.compose.ui.platform.w0_2
 import app.api.ApplicationApi
 import app.entity.ApplicationEntity
 import app.mapper.ApplicationStatusMapper
@@ -21,7 +20,7 @@ class ApplicationRepositoryImpl(
 
     override fun listApplications(): ArrayList<Application> {
         return applicationDao.getAll().mapTo(ArrayList()) {
-            w0_2.s0(it)
+            it.toApplication()
         }
     }
 
@@ -81,7 +80,7 @@ class ApplicationRepositoryImpl(
     }
 
     override fun getApplication(appUid: String): Application? {
-        return applicationDao.getById(appUid)?.let { w0_2.s0(it) }
+        return applicationDao.getById(appUid)?.toApplication()
     }
 
     override suspend fun loadSettings(): List<Application>? {

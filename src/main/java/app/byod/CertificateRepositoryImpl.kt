@@ -6,7 +6,7 @@ import app.api.CertificateStore
 import app.api.DeviceServiceClient
 import app.datasource.ApplicationDatasource
 import app.datasource.DeviceDatasource
-import app.util.CursorUtil
+import app.util.CertificateReader
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -105,7 +105,7 @@ class CertificateRepositoryImpl(
         // A missing file or a parse failure returns null.
         if (file.exists()) {
             try {
-                cert = BufferedInputStream(FileInputStream(file)).use { certIn -> CursorUtil.readCertificate(certIn) }
+                cert = BufferedInputStream(FileInputStream(file)).use { certIn -> CertificateReader.readCertificate(certIn) }
             } catch (e: Exception) {
                 Log.e("CertificateRepositoryImpl", "Exception while trying", e)
             }
@@ -118,7 +118,7 @@ class CertificateRepositoryImpl(
         val items = dpmRepository.getInstalledCaCerts()
         // Items that read as null are skipped; order follows getInstalledCaCerts.
         items.forEach {
-            val x509cert = CursorUtil.readCertificate(ByteArrayInputStream(it))
+            val x509cert = CertificateReader.readCertificate(ByteArrayInputStream(it))
             x509cert?.let { cert ->
                 result.add(cert)
             }

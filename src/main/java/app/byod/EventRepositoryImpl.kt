@@ -1,6 +1,5 @@
 package app.byod
 
-import androidx.compose.ui.platform.w0_2
 import app.api.EventHandler
 import app.project.db.EventDao
 import app.network.DeviceApi
@@ -11,16 +10,16 @@ class EventRepositoryImpl(
     private val deviceApi: DeviceApi
 ) : EventHandler {
     override suspend fun handleEvent(event: Event) {
-        eventDao.insertEvent(w0_2.r0(event))
+        eventDao.insertEvent(event.toEntity())
     }
 
     override suspend fun sendEvent(event: Event): EventHandler.EventResult {
         // The event is stored as sending first, so it stays queued if the call fails.
-        eventDao.insertEvent(w0_2.r0(event).copy(isSending = true))
+        eventDao.insertEvent(event.toEntity().copy(isSending = true))
         val data = deviceApi.sendEvent(event)
         return if (!data.isSuccessful()){
             // A rejected event is rewritten with isSending false so it can be sent again later.
-            eventDao.insertEvent(w0_2.r0(event).copy(isSending = false))
+            eventDao.insertEvent(event.toEntity().copy(isSending = false))
             EventHandler.EventResult.Rejected
         } else {
             // The stored row is removed by eventTime, not by identity.

@@ -2,12 +2,12 @@ package app.crash
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.activity.n_2
-import androidx.compose.ui.platform.b0_2
+import android.util.Log
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.datasource.DeviceDatasource
+import app.logs.logFileTime
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -34,7 +34,7 @@ class GlobalExceptionHandler(
             crashDir.mkdir()
         }
         // The same time value names the file and fills its Time line.
-        val crashlog = File(crashDir, "Crashlog_${b0_2.G(time)}.log")
+        val crashlog = File(crashDir, "Crashlog_${logFileTime(time)}.log")
         crashlog.createNewFile()
 
         var fileWriter: FileWriter? = null
@@ -68,14 +68,14 @@ class GlobalExceptionHandler(
                         fileWriter?.logFailure(e)
                     }
                 } catch (logError: IOException) {
-                    n_2.Q("GlobalExceptionHandler", logError.message ?: logError.javaClass.simpleName, null, true)
+                    Log.e("GlobalExceptionHandler", logError.message ?: logError.javaClass.simpleName)
                 }
-            } else n_2.Q("GlobalExceptionHandler", e.message ?: e.javaClass.simpleName, null, true)
+            } else Log.e("GlobalExceptionHandler", e.message ?: e.javaClass.simpleName)
         }
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {
-        n_2.R("GlobalExceptionHandler", "uncaughtException", e, 8)
+        Log.e("GlobalExceptionHandler", "uncaughtException", e)
         // Blocks the crashing thread until the report is written and the work is enqueued.
         runBlocking {
             retrieveLogToFile(e)

@@ -2,7 +2,6 @@ package app.di2;
 
 import android.content.Context;
 
-import org.koin.core.module.Module;
 
 import org.koin.android.error.MissingAndroidContextException;
 
@@ -21,6 +20,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /**
@@ -35,19 +35,18 @@ public final class ByodDatabaseFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        final Scope authSession = (Scope) $this$single;
+        final Scope scope = (Scope) $this$single;
         final ParametersHolder parametersHolder = (ParametersHolder) it;
-        Intrinsics.checkNotNullParameter(authSession, "$this$single");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Context context;
         // Any failure to resolve the Context is reported as MissingAndroidContextException. The original
         // exception is not kept.
         try {
-            context = (Context) authSession.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+            context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         } catch (Exception e) {
             throw ByodDatabaseFactory.<RuntimeException>rethrow(new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
         }
-        Module registry = DatabaseModules.databaseModule;
         Intrinsics.checkNotNullParameter(context, "context");
         // The application context is used so the database does not hold on to a shorter-lived
         // context.
@@ -55,7 +54,7 @@ public final class ByodDatabaseFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // Changing the "byod-db" name opens a different database file, so data stored under the
         // old name is not seen.
-        final RoomDatabase.Builder builder = a1.c_2.E(applicationContext, ByodAgentDatabase.class, "byod-db");
+        final RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, ByodAgentDatabase.class, "byod-db");
         // The passphrase must stay the same one the existing file was encrypted with. Otherwise
         // SQLCipher cannot open that file.
         final String privateKey = "DB_PASSPHRASE_PLACEHOLDER";

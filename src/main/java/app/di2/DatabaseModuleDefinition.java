@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.fragment.app.u0_2;
+import di.Singles;
 
 import kotlin.collections.CollectionsKt;
 
@@ -59,15 +59,15 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
                 1
         );
 
-        // single( definition: Definition<T, AuthSession>)
-        SingleInstanceFactory singleInstanceProvider = u0_2.g(definition, $this$module_);
+        // single( definition: Definition<T, Scope>)
+        SingleInstanceFactory singleInstanceProvider = Singles.register(definition, $this$module_);
         // A HashSet ignores a provider that is already present.
         HashSet hashSet = $this$module_.getEagerInstances();
         if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<ApplicationDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(beanDefinition(
+        // single( definition: Definition<ApplicationDao, Scope>)
+        singleInstanceProvider = Singles.register(beanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ApplicationDao.class),
                 DatabaseQProvider.instance,
@@ -77,8 +77,8 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
         if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<UserDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(beanDefinition(
+        // single( definition: Definition<UserDao, Scope>)
+        singleInstanceProvider = Singles.register(beanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(UserDao.class),
                 DatabaseWProvider.instance,
@@ -88,8 +88,8 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
         if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<ProjectDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(beanDefinition(
+        // single( definition: Definition<ProjectDao, Scope>)
+        singleInstanceProvider = Singles.register(beanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ProjectDao.class),
                 DatabaseVProvider.instance,
@@ -99,8 +99,8 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
         if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<DevicePolicyDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(beanDefinition(
+        // single( definition: Definition<DevicePolicyDao, Scope>)
+        singleInstanceProvider = Singles.register(beanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(DevicePolicyDao.class),
                 DatabaseTProvider.instance,
@@ -110,8 +110,8 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
         if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<DeviceCommandDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(beanDefinition(
+        // single( definition: Definition<DeviceCommandDao, Scope>)
+        singleInstanceProvider = Singles.register(beanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(DeviceCommandDao.class),
                 DatabaseSProvider.instance,
@@ -121,8 +121,8 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
         if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<EventDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(beanDefinition(
+        // single( definition: Definition<EventDao, Scope>)
+        singleInstanceProvider = Singles.register(beanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(EventDao.class),
                 DatabaseUProvider.instance,
@@ -132,8 +132,8 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
         if ($this$module_.get_createdAtStart()) {
             hashSet.add(singleInstanceProvider);// add(single)
         }
-        // single( definition: Definition<ApplicationPolicyDao, AuthSession>)
-        singleInstanceProvider = u0_2.g(beanDefinition(
+        // single( definition: Definition<ApplicationPolicyDao, Scope>)
+        singleInstanceProvider = Singles.register(beanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ApplicationPolicyDao.class),
                 new DatabaseRProvider(),

@@ -2,7 +2,6 @@ package app.di2;
 
 import ab.MessageFormatter;
 
-import org.koin.core.module.Module;
 
 import app.project.db.ApplicationDao;
 
@@ -33,7 +32,6 @@ public final class DatabaseQProvider extends Lambda implements Function2 {
         // same module.
         final ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        Module registry = DatabaseModules.databaseModule;
         // Throws if resolution produced null, before any DAO is requested.
         Intrinsics.checkNotNullParameter(db, "db");
         ApplicationDao applicationDao = db.applicationDao();

@@ -2,7 +2,6 @@ package app.di2;
 
 import ab.MessageFormatter;
 
-import org.koin.core.module.Module;
 
 import ru.valvomex.byodagent.core.database.ByodAgentDatabase;
 
@@ -30,7 +29,6 @@ public final class DatabaseRProvider extends Lambda implements Function2 {
                 (ParametersHolder) it, "it",
                 ByodAgentDatabase.class,
                 null, null);
-        Module registry = DatabaseModules.databaseModule;
         // Throws if the database resolved to null.
         Intrinsics.checkNotNullParameter(db, "db");
         return db.applicationPolicyDao();

@@ -2,7 +2,6 @@ package app.di2;
 
 import ab.MessageFormatter;
 
-import org.koin.core.module.Module;
 
 import ru.valvomex.byodagent.core.database.ByodAgentDatabase;
 
@@ -29,7 +28,6 @@ public final class DatabaseSProvider extends Lambda implements Function2 {
     public final Object invoke(Object $this$single, Object it) {
         ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        Module registry = DatabaseModules.databaseModule;
         // Throws if the database resolved to null.
         Intrinsics.checkNotNullParameter(db, "db");
         return db.byodPolicyDao();

@@ -2,7 +2,6 @@ package app.di2;
 
 import ab.MessageFormatter;
 
-import org.koin.core.module.Module;
 
 import app.project.db.DevicePolicyDao;
 
@@ -31,7 +30,6 @@ public final class DatabaseTProvider extends Lambda implements Function2 {
     public final Object invoke(Object $this$single, Object it) {
         ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        Module registry = DatabaseModules.databaseModule;
         // Throws if resolution produced null, before deviceDao is called.
         Intrinsics.checkNotNullParameter(db, "db");
         DevicePolicyDao devicePolicyDao = db.deviceDao();

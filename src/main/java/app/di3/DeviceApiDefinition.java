@@ -3,7 +3,6 @@ package app.di3;
 import app.network.DeviceApi;
 import app.util.MessageFormatter;
 import retrofit2.Retrofit;
-import org.koin.core.module.Module;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +18,6 @@ public final class DeviceApiDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Retrofit retrofit = (Retrofit) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", Retrofit.class, null, null);
-        Module module = NetworkModule.networkModule;
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         String str = retrofit.baseUrl().toString();
         // Copies the root builder, so the shared Retrofit is left untouched.

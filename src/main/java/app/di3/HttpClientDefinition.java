@@ -4,11 +4,9 @@ import app.auth.AuthorizationInterceptor;
 import app.interceptor.DeviceDataInterceptor;
 import app.interceptor.HeaderInterceptor;
 import app.util.MessageFormatter;
-import org.koin.core.module.Module;
 import org.koin.core.parameter.ParametersHolder;
 import okhttp3.OkHttpClient;
 import kotlin.jvm.functions.Function2;
-import okhttp3.internal.Util;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -27,7 +25,6 @@ public final class HttpClientDefinition extends Lambda implements Function2 {
         HeaderInterceptor headerInterceptor = (HeaderInterceptor) scope.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null);
         AuthorizationInterceptor authorizationInterceptor = (AuthorizationInterceptor) scope.get(Reflection.getOrCreateKotlinClass(AuthorizationInterceptor.class), null, null);
         TimestampingEventListener timestampingEventListener = (TimestampingEventListener) scope.get(Reflection.getOrCreateKotlinClass(TimestampingEventListener.class), null, null);
-        Module module = NetworkModule.networkModule;
         Intrinsics.checkNotNullParameter(deviceDataInterceptor, "deviceDataInterceptor");
         Intrinsics.checkNotNullParameter(headerInterceptor, "interceptor");
         Intrinsics.checkNotNullParameter(authorizationInterceptor, "authorizationInterceptor");
@@ -40,8 +37,6 @@ public final class HttpClientDefinition extends Lambda implements Function2 {
         builder.addInterceptor(headerInterceptor);
         builder.addInterceptor(deviceDataInterceptor);
         builder.addInterceptor(authorizationInterceptor);
-        // Unused read; only makes sure Util is initialized
-        byte[] bytes = Util.EMPTY_BYTE_ARRAY;
         // The listener is set only after all interceptors are on the builder. The client is built
         // from this fully configured builder.
         builder.eventListener(timestampingEventListener);

@@ -1,6 +1,6 @@
 package app.di3;
 
-import androidx.fragment.app.u0_2;
+import di.Singles;
 
 import app.auth.AuthorizationInterceptor;
 import app.datasource.DeviceDatasource;
@@ -38,7 +38,7 @@ public final class NetworkModule {
         Module module = new Module(false);
         single(module, Retrofit.class, new RetrofitDefinition());
         single(module, OkHttpClient.class, new HttpClientDefinition());
-        single(module, HeaderInterceptor.class, new InterceptorDefinition());
+        single(module, HeaderInterceptor.class, new HeaderInterceptorDefinition());
         single(module, DeviceDataInterceptor.class, new DeviceDataInterceptorDefinition());
         single(module, AuthorizationInterceptor.class, new AuthorizationInterceptorDefinition());
         single(module, TimestampingEventListener.class, new EventListenerDefinition());
@@ -46,14 +46,14 @@ public final class NetworkModule {
         single(module, UserApi.class, new UserApiDefinition());
         single(module, CertificateApi.class, new CertificateApiDefinition());
         single(module, ApplicationApi.class, new ApplicationApiDefinition());
-        single(module, DeviceDatasource.class, new LocalStoreDefinition());
-        single(module, PreferenceDatasource.class, new ContextStoreDefinition());
+        single(module, DeviceDatasource.class, new DeviceDatasourceDefinition());
+        single(module, PreferenceDatasource.class, new PreferenceDatasourceDefinition());
         networkModule = module;
     }
 
     // Koin's single { }: a root-scope definition with no qualifier and no secondary types.
     private static void single(Module module, Class<?> type, Function2 definition) {
-        SingleInstanceFactory factory = u0_2.g(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+        SingleInstanceFactory factory = Singles.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(type), null, definition, Kind.Singleton, CollectionsKt.emptyList()), module);
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(factory);

@@ -6,7 +6,6 @@ import app.util.MessageFormatter;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import com.squareup.moshi.Moshi;
-import org.koin.core.module.Module;
 import okhttp3.OkHttpClient;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +22,6 @@ public final class RetrofitDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OkHttpClient client = (OkHttpClient) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", OkHttpClient.class, null, null);
-        Module module = NetworkModule.networkModule;
         Intrinsics.checkNotNullParameter(client, "okHttpClient");
         Retrofit.Builder builder = new Retrofit.Builder();
         // This root URL is read back and extended by every API definition. Its trailing slash lets

@@ -4,7 +4,6 @@ import app.adapter.ApiCallAdapterFactory;
 import app.network.UserApi;
 import app.util.MessageFormatter;
 import retrofit2.Retrofit;
-import org.koin.core.module.Module;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +19,6 @@ public final class UserApiDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Retrofit retrofit = (Retrofit) MessageFormatter.resolve((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", Retrofit.class, null, null);
-        Module module = NetworkModule.networkModule;
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // The root value is reused unchanged as base URL, so UserApi paths resolve directly
         // against the root.

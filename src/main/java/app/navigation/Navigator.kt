@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.datasource.PreferenceDatasource
-import androidx.navigation.NavOptions as x_2
+import androidx.navigation.NavOptions
 import app.usecase.IsAuthorizedUserUseCase
 
 class Navigator(
@@ -19,7 +19,7 @@ class Navigator(
      * One buffered slot lets navigate's tryEmit succeed while a collector is busy; with no
      * collector or a full slot, the event is lost.
      */
-    private val navigationEvents = MutableSharedFlow<Pair<Route, x_2>>(
+    private val navigationEvents = MutableSharedFlow<Pair<Route, NavOptions>>(
         extraBufferCapacity = 1,
     )
 
@@ -64,7 +64,7 @@ class Navigator(
      */
     fun navigate(navTarget: Route) {
         navigationEvents.tryEmit(
-            Pair(navTarget, x_2.Builder().setPopUpTo(0, true).build()),
+            Pair(navTarget, NavOptions.Builder().setPopUpTo(0, true).build()),
         )
     }
 }

@@ -2,7 +2,7 @@ package app.navigation
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
-import app.util.CoroutineUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 suspend inline fun Navigator.initNavigation(){
     val initSettings=flow{
@@ -13,7 +13,7 @@ suspend inline fun Navigator.initNavigation(){
     }
   // Values are forwarded only when registration and project selection both hold; others are
   // dropped.
-  CoroutineUtils.asFlow(initSettings).collect{
+  initSettings.distinctUntilChanged().collect{
 
               if(it) navigate(Screen.CreatePinScreen.instance)
             else

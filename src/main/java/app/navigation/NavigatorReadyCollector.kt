@@ -1,10 +1,10 @@
 package app.navigation
 
 import kotlinx.coroutines.flow.collect
-import app.util.CoroutineUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend inline fun Navigator.readyNavigation(){
-    CoroutineUtils.asFlow(isAuthorizedUserUseCase.keyCloakAuthRepository.authState.stateFlow).collect{
+    isAuthorizedUserUseCase.keyCloakAuthRepository.authState.stateFlow.distinctUntilChanged().collect{
         // A false auth state redirects to login only for registered users.
         if (it.not() && isAuthorizedUserUseCase.registration())
             navigate(Screen.LoginScreen.instance)

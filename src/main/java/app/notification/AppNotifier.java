@@ -2,16 +2,19 @@ package app.notification;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import c2.a_2;
-
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppNotifier {
@@ -32,11 +35,24 @@ public final class AppNotifier {
         stackBuilder.addNextIntentWithParentStack(intent);
         // 201326592 = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 201326592);
-        Notification notification = a_2.h(context, new NotificationConfigurer(title, text, pendingIntent));
+        Notification notification = createNotification(context, new NotificationConfigurer(title, text, pendingIntent));
         NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
         notificationHelper.notify(notificationId, notification);
         // Posted on every call under fixed id 1, which a caller passing 1 as notificationId also
         // uses.
-        notificationHelper.notify(1, a_2.h(context, new ActivityNotificationConfigurer(this)));
+        notificationHelper.notify(1, createNotification(context, new ActivityNotificationConfigurer(this)));
+    }
+
+    /**
+     * A notification on the APPLICATION_NOTIFICATION channel (created here, as Android 8+ drops
+     * notifications on a missing channel), set up by the block.
+     */
+    private static Notification createNotification(Context context, Function1<? super NotificationCompat.Builder, Unit> block) {
+        NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannel(
+                "APPLICATION_NOTIFICATION", "Уведомления о приложениях Рабочего Профиля",
+                NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "APPLICATION_NOTIFICATION");
+        block.invoke(builder);
+        return builder.build();
     }
 }

@@ -2,7 +2,7 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import androidx.activity.n_2;
+import android.util.Log;
 
 import java.util.Date;
 
@@ -52,14 +52,13 @@ public interface PreferencesRepository {
             if (valueStr == null) {
                 valueStr = "";
             }
-            // Blank or absent values return null instead of reaching the JSON parser; only n_2.R
-            // is called, with the key and raw value.
+            // Blank or absent values return null instead of reaching the JSON parser; they are only
+            // logged, with the key and raw value.
             if (StringsKt.isBlank(valueStr)) {
-                n_2.R(
+                Log.e(
                         "JsonPreference",
                         "readValueFromPreferences. Key = " + key + ", Value = " + valueStr,
-                        null,
-                        12
+                        null
                 );
                 return null;
             }
@@ -71,11 +70,10 @@ public interface PreferencesRepository {
                 value = (T) MoshiKt.fromJson(cls, valueStr);
 
             } catch (Exception e) {
-                n_2.R(
+                Log.e(
                         "JsonPreference",
                         "readValueFromPreferences. Key = " + key + ", Value = " + valueStr,
-                        e,
-                        8
+                        e
                 );
                 return null;
             }
@@ -125,11 +123,10 @@ public interface PreferencesRepository {
                 }
 
             } catch (Exception e) {
-                n_2.R(
+                Log.e(
                         "JsonPreference",
                         "saveValueToPreferences. key = " + key + ", value = " + value + ", cls = " + cls.getCanonicalName(),
-                        e,
-                        8
+                        e
                 );
             }
         }
@@ -176,11 +173,10 @@ public interface PreferencesRepository {
                 }
 
             } catch (Exception e) {
-                n_2.R(
+                Log.e(
                         "JsonPreference",
                         "saveValueToPreferences. key = " + keyName + ", value = " + value + ", cls = " + Date.class.getCanonicalName(),
-                        e,
-                        8
+                        e
                 );
             }
         }

@@ -1,5 +1,6 @@
 package app.splash
 
+import android.app.admin.DevicePolicyManager
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.api.DeviceServiceClient
@@ -46,7 +47,7 @@ class SplashViewModel(
             } else {
                 // storage encryption status 0 and 1 mean unsupported or inactive
                 val state =
-                    !listOf(1, 0).contains(dpmRepository.getStorageEncryptionStatus().getInt("result"))
+                    !listOf(DevicePolicyManager.ENCRYPTION_STATUS_INACTIVE, DevicePolicyManager.ENCRYPTION_STATUS_UNSUPPORTED).contains(dpmRepository.getStorageEncryptionStatus().getInt("result"))
                 val root = deviceDatasource.isRooted()
                 val encryption = deviceDatasource.isHardwareEncryptionSupported()
                 val emulator = deviceDatasource.isEmulator()

@@ -1,11 +1,11 @@
 package app.sync
 
-import androidx.activity.n_2
 import app.api.ApplicationApi
 import app.datasource.ClientConfig
 import ru.valvomex.byodagent.core.model.ApplicationStatus
 import ru.valvomex.byodagent.core.model.Event
 import usecase.event.EventUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SyncApplicationsUseCase(
     private val applicationsRepository: ApplicationApi,
@@ -13,7 +13,7 @@ class SyncApplicationsUseCase(
     private val sendApplicationStatusesUseCase: SendApplicationStatusesUseCase,
     private val event: EventUseCase,
 ) {
-    val syncing = n_2.c(false)
+    val syncing = MutableStateFlow(false)
 
     suspend operator fun invoke() {
         syncing.value = true

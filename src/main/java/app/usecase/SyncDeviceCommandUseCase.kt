@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
 import android.util.Log
-import androidx.compose.ui.platform.b0_2
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.api.CommandService
+import app.logs.logFileTime
 import json.fromJson
 import kotlinx.coroutines.launch
 import app.unenroll.Logger
@@ -68,8 +68,8 @@ class SyncDeviceCommandUseCase(
                         val outputData = workDataOf(
                             "startTime" to startTime,
                             "endTime" to endTime,
-                            "absolutePath" to "Log_${b0_2.G(startTime)}-${
-                                b0_2.G(endTime)
+                            "absolutePath" to "Log_${logFileTime(startTime)}-${
+                                logFileTime(endTime)
                             }",
                         )
                         // The interval delays only collection. Zip and send run afterwards in

@@ -2,10 +2,10 @@ package app.vellero
 
 import app.api.DevicePolicyRepository
 import app.datasource.PreferenceDatasource
-import app.unenroll.CoroutineUtils
 import app.unenroll.Logger
 import app.unenroll.UnEnrollAction
 import java.util.Date
+import kotlinx.coroutines.launch
 
 class OfflineTimeoutPolicyUseCase(
     private val preferenceDatasource: PreferenceDatasource,
@@ -37,7 +37,7 @@ class OfflineTimeoutPolicyUseCase(
 
     override suspend fun apply() {
         // Launches the action without waiting for it.
-        CoroutineUtils.launch(unEnroll.scope, UnEnrollAction(unEnroll))
+        unEnroll.scope.launch(block = UnEnrollAction(unEnroll))
     }
 
     override fun getPolicyName(): String {

@@ -11,7 +11,7 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.connectivity.ConnectionBuilder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import net.openid.appauth.AuthorizationRequest as d_2
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.ResponseTypeValues
 
 internal class KeyCloakAuthDataSource(
@@ -40,8 +40,8 @@ internal class KeyCloakAuthDataSource(
     /**
      * The scope includes offline_access, which asks the server for a refresh token.
      */
-    private suspend fun getAuthorizationRequest(): d_2 =
-        d_2
+    private suspend fun getAuthorizationRequest(): AuthorizationRequest =
+        AuthorizationRequest
             .Builder(
                 suspendCoroutine<AuthorizationServiceConfiguration> { continuation ->
                     AuthorizationServiceConfiguration.fetchFromIssuer(

@@ -93,7 +93,6 @@ public final class KeycloakAuthRepository {
      */
     public final Object handleAuthResponse(Intent intent, Continuation<? super Unit> continuation) {
         boolean hasException = intent.hasExtra("net.openid.appauth.AuthorizationException");
-        String fallbackNonce = null;
         AuthorizationException ex;
         if (!hasException) {
             ex = null;

@@ -3,10 +3,8 @@ package app.db.migration;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import m9.d0_2;
-
 public final class Migration4To5 extends Migration {
-    public final d0_2 shortcutsHelper = new d0_2();
+    public final DeleteWebShortcutSpec shortcutsHelper = new DeleteWebShortcutSpec();
 
     public Migration4To5() {
         super(4, 5);

@@ -12,7 +12,7 @@ import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 
-import androidx.fragment.app.u0_2;
+import di.Singles;
 
 import app.auth.keycloak.KeycloakAuthRepository;
 import auth.datasource.AuthStateDataSource;
@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Reflection;
 import java.util.HashSet;
 
 /**
- * Registers five definitions under the root qualifier wa.b_2.c: KeycloakAuthRepository,
- * KeyCloakAuthDataSource, net.openid.appauth.e_2, AuthStateDataSource and s9.a_2.
+ * Registers five definitions under the root scope qualifier: KeycloakAuthRepository,
+ * KeyCloakAuthDataSource, AuthorizationService, AuthStateDataSource and ConnectionBuilder.
  */
 public final class AuthModuleDefinition extends Lambda implements Function1 {
     public static final AuthModuleDefinition INSTANCE = new AuthModuleDefinition();
@@ -44,11 +44,11 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
 
         // Each factory resolves its dependencies inside its own invoke, and this list puts
         // KeycloakAuthRepository before the data sources it takes.
-        SingleInstanceFactory repositoryFactory = u0_2.g(
+        SingleInstanceFactory repositoryFactory = Singles.register(
             beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(KeycloakAuthRepository.class),
-                new SessionManagerFactory(),
+                new KeycloakAuthRepositoryFactory(),
                 1
             ),
             registry
@@ -62,11 +62,11 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(repositoryFactory);
         }
 
-        SingleInstanceFactory dataSourceFactory = u0_2.g(
+        SingleInstanceFactory dataSourceFactory = Singles.register(
             beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(KeyCloakAuthDataSource.class),
-                HistoryRepositoryFactory.INSTANCE,
+                KeyCloakAuthDataSourceFactory.INSTANCE,
                 1
             ),
             registry
@@ -75,7 +75,7 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(dataSourceFactory);
         }
 
-        SingleInstanceFactory authServiceFactory = u0_2.g(
+        SingleInstanceFactory authServiceFactory = Singles.register(
             beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(AuthorizationService.class),
@@ -88,11 +88,11 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(authServiceFactory);
         }
 
-        SingleInstanceFactory stateFactory = u0_2.g(
+        SingleInstanceFactory stateFactory = Singles.register(
             beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(AuthStateDataSource.class),
-                new ContextStoreFactory(),
+                new AuthStateDataSourceFactory(),
                 1
             ),
             registry
@@ -101,11 +101,11 @@ public final class AuthModuleDefinition extends Lambda implements Function1 {
             eagerInstances.add(stateFactory);
         }
 
-        SingleInstanceFactory connectionFactory = u0_2.g(
+        SingleInstanceFactory connectionFactory = Singles.register(
             beanDefinition(
                 rootQualifier,
                 Reflection.getOrCreateKotlinClass(ConnectionBuilder.class),
-                ConnectionConfigFactory.INSTANCE,
+                ConnectionBuilderFactory.INSTANCE,
                 1
             ),
             registry

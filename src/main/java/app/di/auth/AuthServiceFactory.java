@@ -3,9 +3,7 @@ package app.di.auth;
 import net.openid.appauth.AppAuthConfiguration;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.connectivity.ConnectionBuilder;
-import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 import org.koin.android.error.MissingAndroidContextException;
-import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
 
 import android.content.Context;
@@ -17,8 +15,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Builds net.openid.appauth.e_2 from the resolved Context and a q9.b_2 configuration over the
- * resolved s9.a_2.
+ * Builds the AuthorizationService from the resolved Context and an AppAuthConfiguration over the
+ * resolved ConnectionBuilder.
  */
 public final class AuthServiceFactory extends Lambda implements Function2 {
     public static final AuthServiceFactory INSTANCE = new AuthServiceFactory();
@@ -29,15 +27,15 @@ public final class AuthServiceFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        // Every Throwable, including ia.a_2 from the Context lookup, leaves unchanged through
+        // Every Throwable, including MissingAndroidContextException from the Context lookup, leaves unchanged through
         // sneakyThrow.
         try {
-            Scope authSession = (Scope) $this$single;
-            Intrinsics.checkNotNullParameter(authSession, "$this$single");
+            Scope scope = (Scope) $this$single;
+            Intrinsics.checkNotNullParameter(scope, "$this$single");
             Intrinsics.checkNotNullParameter((ParametersHolder) it, "it");
             Context appContext;
             try {
-                appContext = (Context) authSession.get(
+                appContext = (Context) scope.get(
                     Reflection.getOrCreateKotlinClass(Context.class),
                     null,
                     null
@@ -48,17 +46,15 @@ public final class AuthServiceFactory extends Lambda implements Function2 {
             }
             // This lookup runs only after the Context lookup succeeds, since a failure there skips
             // it.
-            ConnectionBuilder connectionBuilder = (ConnectionBuilder) authSession.get(
+            ConnectionBuilder connectionBuilder = (ConnectionBuilder) scope.get(
                 Reflection.getOrCreateKotlinClass(ConnectionBuilder.class),
                 null,
                 null
             );
-            Module authModule = AuthModuleHolder.module;
             // A null Context or connection builder throws here under the name "context" or
             // "connectionBuilder", before anything is built.
             Intrinsics.checkNotNullParameter(appContext, "context");
             Intrinsics.checkNotNullParameter(connectionBuilder, "connectionBuilder");
-            DefaultConnectionBuilder defaultConnectionBuilder = DefaultConnectionBuilder.INSTANCE;
             AppAuthConfiguration configuration = new AppAuthConfiguration.Builder().setConnectionBuilder(connectionBuilder).setSkipIssuerHttpsCheck(Boolean.FALSE).build();
             return new AuthorizationService(appContext, configuration);
         } catch (Throwable thrown) {

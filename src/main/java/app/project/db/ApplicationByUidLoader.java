@@ -9,6 +9,8 @@ import app.entity.ApplicationEntity;
 import app.entity.ApplicationStatusEntity;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * The loader behind observeById. It returns the entity for the bound appUid, or null when no row
@@ -34,24 +36,24 @@ public final class ApplicationByUidLoader implements Callable<ApplicationEntity>
         ApplicationEntity applicationEntity;
         RoomDatabase roomDatabase = this.applicationDao.database;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         try {
             ApplicationStatusEntity applicationStatusEntity;
-            int appUidIndex = a2.p_2.a0(cursor, "appUid");
-            int versionCodeIndex = a2.p_2.a0(cursor, "versionCode");
-            int versionNameIndex = a2.p_2.a0(cursor, "versionName");
-            int appNameIndex = a2.p_2.a0(cursor, "appName");
-            int appDescriptionIndex = a2.p_2.a0(cursor, "appDescription");
-            int needDeleteIndex = a2.p_2.a0(cursor, "needDelete");
-            int installIndex = a2.p_2.a0(cursor, "install");
-            int uninstallIndex = a2.p_2.a0(cursor, "uninstall");
-            int downloadIndex = a2.p_2.a0(cursor, "download");
-            int processIndex = a2.p_2.a0(cursor, "process");
-            int failIndex = a2.p_2.a0(cursor, "fail");
-            int doneIndex = a2.p_2.a0(cursor, "done");
-            int canUpdateIndex = a2.p_2.a0(cursor, "canUpdate");
-            int progressIndex = a2.p_2.a0(cursor, "progress");
-            int isSystemIndex = a2.p_2.a0(cursor, "isSystem");
+            int appUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appUid");
+            int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
+            int versionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionName");
+            int appNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+            int appDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appDescription");
+            int needDeleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needDelete");
+            int installIndex = CursorUtil.getColumnIndexOrThrow(cursor, "install");
+            int uninstallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uninstall");
+            int downloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download");
+            int processIndex = CursorUtil.getColumnIndexOrThrow(cursor, "process");
+            int failIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fail");
+            int doneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "done");
+            int canUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canUpdate");
+            int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
             // Only the first row is read; if several rows share the uid, the rest are ignored. A
             // bound NULL uid always lands in the else branch.
             if (cursor.moveToFirst()) {

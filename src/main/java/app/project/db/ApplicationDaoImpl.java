@@ -14,6 +14,10 @@ import app.entity.ApplicationEntity;
 import app.entity.ApplicationStatusEntity;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Reads and writes tbl_application. The observe methods return flows built over that table, while
@@ -43,7 +47,7 @@ public final class ApplicationDaoImpl implements ApplicationDao {
         }
         // The loader keeps this bound query for all its runs and releases it only in its finalize.
         // The table name passed here is the one the query reads.
-        return androidx.compose.ui.platform.b0_2.m(this.database, new String[]{"tbl_application"}, new ApplicationByUidLoader(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tbl_application"}, new ApplicationByUidLoader(this, query));
     }
 
     @Override // app.project.db.ApplicationDao
@@ -78,23 +82,23 @@ public final class ApplicationDaoImpl implements ApplicationDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_application", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = c2.a_2.y(roomDatabase, query);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int appUidIndex = a2.p_2.a0(cursor, "appUid");
-            int versionCodeIndex = a2.p_2.a0(cursor, "versionCode");
-            int versionNameIndex = a2.p_2.a0(cursor, "versionName");
-            int appNameIndex = a2.p_2.a0(cursor, "appName");
-            int appDescriptionIndex = a2.p_2.a0(cursor, "appDescription");
-            int needDeleteIndex = a2.p_2.a0(cursor, "needDelete");
-            int installIndex = a2.p_2.a0(cursor, "install");
-            int uninstallIndex = a2.p_2.a0(cursor, "uninstall");
-            int downloadIndex = a2.p_2.a0(cursor, "download");
-            int processIndex = a2.p_2.a0(cursor, "process");
-            int failIndex = a2.p_2.a0(cursor, "fail");
-            int doneIndex = a2.p_2.a0(cursor, "done");
-            int canUpdateIndex = a2.p_2.a0(cursor, "canUpdate");
-            int progressIndex = a2.p_2.a0(cursor, "progress");
-            int isSystemIndex = a2.p_2.a0(cursor, "isSystem");
+            int appUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appUid");
+            int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
+            int versionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionName");
+            int appNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+            int appDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appDescription");
+            int needDeleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needDelete");
+            int installIndex = CursorUtil.getColumnIndexOrThrow(cursor, "install");
+            int uninstallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uninstall");
+            int downloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download");
+            int processIndex = CursorUtil.getColumnIndexOrThrow(cursor, "process");
+            int failIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fail");
+            int doneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "done");
+            int canUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canUpdate");
+            int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
             // The list is sized from the row count. An empty table returns an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -134,7 +138,7 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     public final Flow<List<ApplicationEntity>> observeAll() {
         // Rows are ordered by appUid descending. The query stays with the loader for the flow's
         // lifetime.
-        return androidx.compose.ui.platform.b0_2.m(this.database, new String[]{"tbl_application"}, new ApplicationListLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_application ORDER BY appUid DESC", 0)));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"tbl_application"}, (Callable) new ApplicationListLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_application ORDER BY appUid DESC", 0)));
     }
 
     @Override // app.project.db.ApplicationDao
@@ -148,23 +152,23 @@ public final class ApplicationDaoImpl implements ApplicationDao {
         }
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = c2.a_2.y(roomDatabase, query);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int appUidIndex = a2.p_2.a0(cursor, "appUid");
-            int versionCodeIndex = a2.p_2.a0(cursor, "versionCode");
-            int versionNameIndex = a2.p_2.a0(cursor, "versionName");
-            int appNameIndex = a2.p_2.a0(cursor, "appName");
-            int appDescriptionIndex = a2.p_2.a0(cursor, "appDescription");
-            int needDeleteIndex = a2.p_2.a0(cursor, "needDelete");
-            int installIndex = a2.p_2.a0(cursor, "install");
-            int uninstallIndex = a2.p_2.a0(cursor, "uninstall");
-            int downloadIndex = a2.p_2.a0(cursor, "download");
-            int processIndex = a2.p_2.a0(cursor, "process");
-            int failIndex = a2.p_2.a0(cursor, "fail");
-            int doneIndex = a2.p_2.a0(cursor, "done");
-            int canUpdateIndex = a2.p_2.a0(cursor, "canUpdate");
-            int progressIndex = a2.p_2.a0(cursor, "progress");
-            int isSystemIndex = a2.p_2.a0(cursor, "isSystem");
+            int appUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appUid");
+            int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
+            int versionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionName");
+            int appNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+            int appDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appDescription");
+            int needDeleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needDelete");
+            int installIndex = CursorUtil.getColumnIndexOrThrow(cursor, "install");
+            int uninstallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uninstall");
+            int downloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download");
+            int processIndex = CursorUtil.getColumnIndexOrThrow(cursor, "process");
+            int failIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fail");
+            int doneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "done");
+            int canUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canUpdate");
+            int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
             // Only the first matching row is read. No match returns null.
             if (cursor.moveToFirst()) {
                 String appUid = cursor.isNull(appUidIndex) ? null : cursor.getString(appUidIndex);

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.b0_2;
+import androidx.room.CoroutinesRoom;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +29,7 @@ public final class DeviceCommandDaoImpl implements DeviceCommandDao {
     @Override
     public Object insertCommand(final DeviceCommandEntity command,
             final Continuation<? super Unit> $completion) {
-        return b0_2.p(__db, new InsertDeviceCommandTask(this, command), $completion);
+        return CoroutinesRoom.execute(__db, true, new InsertDeviceCommandTask(this, command), (Continuation) $completion);
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class DeviceCommandDaoImpl implements DeviceCommandDao {
         final String _sql = "SELECT * FROM tbl_device_command";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return b0_2.o(__db, _cancellationSignal, new LoadAllDeviceCommandsTask(this, _statement), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new LoadAllDeviceCommandsTask(this, _statement), $completion);
     }
 
     @Override
     public Object deleteCommand(final String commandId,
             final Continuation<? super Unit> $completion) {
-        return b0_2.p(__db, new DeleteDeviceCommandTask(this, commandId), $completion);
+        return CoroutinesRoom.execute(__db, true, new DeleteDeviceCommandTask(this, commandId), (Continuation) $completion);
     }
 }

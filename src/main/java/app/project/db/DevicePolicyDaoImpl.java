@@ -10,26 +10,27 @@ import androidx.room.EntityInsertionAdapter;
 
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.b0_2;
+import app.converter.Converters;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.DevicePolicyEntity;
 import ru.valvomex.byodagent.core.model.ByodPolicy;
 import ru.valvomex.byodagent.core.model.PasswordPolicy;
+import androidx.room.CoroutinesRoom;
 
 /**
  * DAO for tbl_device_policies. Only the row with the highest id is ever read back.
  */
 public final class DevicePolicyDaoImpl implements DevicePolicyDao {
     public final RoomDatabase database;
-    public final androidx.compose.ui.platform.b0_2 converter;
+    public final Converters converter;
 
 
     public final EntityInsertionAdapter insertAdapter;
 
     public DevicePolicyDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.converter = new androidx.compose.ui.platform.b0_2();
+        this.converter = new Converters();
         this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public final String createQuery() {
@@ -45,7 +46,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                 statement.bindLong(1, (long) policy.id);
 
                 converter.getClass();
-                String whitelistJson = b0_2.F(policy.whitelistedApps);
+                String whitelistJson = Converters.fromStringList(policy.whitelistedApps);
                 statement.bindString(2, whitelistJson);
 
                 statement.bindLong(3, (long) policy.fetchDevicePoliciesInterval);
@@ -60,7 +61,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                 }
 
                 converter.getClass();
-                String extraAppsJson = b0_2.F(policy.extraApps);
+                String extraAppsJson = Converters.fromStringList(policy.extraApps);
                 statement.bindString(5, extraAppsJson);
 
 
@@ -176,7 +177,7 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
                     }
 
                     // webShortcuts goes through F, just like the two top-level lists.
-                    String webShortcuts = b0_2.F(byodPolicy.getWebShortcuts());
+                    String webShortcuts = Converters.fromStringList(byodPolicy.getWebShortcuts());
                     statement.bindString(26, webShortcuts);
                 } else {
                     // Все 9 полей являются null
@@ -202,13 +203,13 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
         String sql = "SELECT * FROM tbl_device_policies ORDER BY id DESC LIMIT 1";
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return b0_2.o(this.database, cancellationSignal, new LoadDevicePolicyTask(this, statement), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new LoadDevicePolicyTask(this, statement), continuation);
     }
 
     @Override
     public Object insertPolicies(DevicePolicyEntity entity, Continuation<? super Unit> continuation) {
         // If the entity conflicts with an existing row on a unique key, that row is overwritten.
-        return b0_2.p(database, new InsertDevicePolicyTask(this, entity), continuation);
+        return CoroutinesRoom.execute(database, true, new InsertDevicePolicyTask(this, entity), (Continuation) continuation);
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.b0_2;
+import androidx.room.CoroutinesRoom;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public Object insertEvent(EventEntity event, Continuation<? super Unit> continuation) {
-        return b0_2.p(this.database, new InsertEventTask(this, event), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertEventTask(this, event), (Continuation) continuation);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class EventDaoImpl implements EventDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return b0_2.o(this.database, cancellationSignal,
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal,
                 new EventLogQueryTask(this, statement),
                 continuation);
     }
@@ -50,6 +50,6 @@ public final class EventDaoImpl implements EventDao {
     public Object deleteEventByTime(long time, Continuation<? super Unit> continuation) {
         // Every row whose eventTime equals time is removed, so events that share a timestamp are
         // deleted together.
-        return b0_2.p(this.database, new ProjectDeleteTask(this, time), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ProjectDeleteTask(this, time), continuation);
     }
 }

@@ -7,6 +7,8 @@ import app.entity.EventEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each cursor row to an EventEntity. Any nullable column comes through as null, not as a
@@ -24,14 +26,14 @@ public final class EventLogQueryTask implements Callable {
     @Override
     public final Object call() {
         // Column positions are looked up once by name, before the loop, and reused for every row.
-        Cursor query = c2.a_2.y(this.dao.database, this._statement);
+        Cursor query = DBUtil.query(this.dao.database, this._statement, false, null);
         try {
-            int columnIndex = a2.p_2.a0(query, "eventTime");
-            int columnIndex2 = a2.p_2.a0(query, "eventCode");
-            int columnIndex3 = a2.p_2.a0(query, "message");
-            int columnIndex4 = a2.p_2.a0(query, "packageName");
-            int columnIndex5 = a2.p_2.a0(query, "versionCode");
-            int columnIndex6 = a2.p_2.a0(query, "isSending");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "eventTime");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "eventCode");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "message");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "packageName");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "versionCode");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "isSending");
             // Presizing to the row count avoids regrowth. An empty result gives an empty list, not
             // null.
             ArrayList arrayList = new ArrayList(query.getCount());

@@ -9,6 +9,8 @@ import app.entity.DeviceCommandEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every command row. An empty table gives an empty list, never null.
@@ -24,15 +26,15 @@ public final class LoadAllDeviceCommandsTask implements Callable<List<DeviceComm
 
     @Override
     public List<DeviceCommandEntity> call() throws Exception {
-        final Cursor cursor = c2.a_2.y(dao.__db, query);
+        final Cursor cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             // Column indices are looked up by name, so the column order returned by SELECT * does
             // not matter.
-            final int idIdx = a2.p_2.a0(cursor, "id");
-            final int tagIdx = a2.p_2.a0(cursor, "tag");
-            final int dataIdx = a2.p_2.a0(cursor, "data");
-            final int statusIdx = a2.p_2.a0(cursor, "status");
-            final int reportedIdx = a2.p_2.a0(cursor, "reported");
+            final int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int tagIdx = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+            final int dataIdx = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+            final int statusIdx = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int reportedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
 
             List<DeviceCommandEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -11,6 +11,9 @@ import java.util.concurrent.Callable;
 
 import ru.valvomex.byodagent.core.model.ByodPolicy;
 import ru.valvomex.byodagent.core.model.PasswordPolicy;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.converter.Converters;
 
 /**
  * Loads the single row chosen by getPolicies, or returns null when the table is empty.
@@ -28,37 +31,37 @@ public final class LoadDevicePolicyTask implements Callable<DevicePolicyEntity> 
     @Override
     public DevicePolicyEntity call() {
 
-        Cursor cursor = c2.a_2.y(this.dao.database, this.query);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
         try {
             // Indices are resolved by column name, so the physical column order of the table does
             // not matter.
-            int idIndex = a2.p_2.a0(cursor, "id");
-            int whitelistedAppsIndex = a2.p_2.a0(cursor, "whitelistedApps");
-            int fetchDevicePoliciesIntervalIndex = a2.p_2.a0(cursor, "fetchDevicePoliciesInterval");
-            int appsCustomSettingsIndex = a2.p_2.a0(cursor, "appsCustomSettings");
-            int extraAppsIndex = a2.p_2.a0(cursor, "extraApps");
-            int maxFailedAttemptsIndex = a2.p_2.a0(cursor, "maxFailedAttempts");
-            int maxInactivityTimeLockIndex = a2.p_2.a0(cursor, "maxInactivityTimeLock");
-            int pwQualityIndex = a2.p_2.a0(cursor, "pwQuality");
-            int pwExpirationTimeoutIndex = a2.p_2.a0(cursor, "pwExpirationTimeout");
-            int pwHistoryRestrIndex = a2.p_2.a0(cursor, "pwHistoryRestr");
-            int pwMinLengthIndex = a2.p_2.a0(cursor, "pwMinLength");
-            int pwMinLettersIndex = a2.p_2.a0(cursor, "pwMinLetters");
-            int pwMinLowerCaseIndex = a2.p_2.a0(cursor, "pwMinLowerCase");
-            int pwMinNonLetterIndex = a2.p_2.a0(cursor, "pwMinNonLetter");
-            int pwMinNumericIndex = a2.p_2.a0(cursor, "pwMinNumeric");
-            int pwMinSymbolsIndex = a2.p_2.a0(cursor, "pwMinSymbols");
-            int pwMinUpperCaseIndex = a2.p_2.a0(cursor, "pwMinUpperCase");
-            int allowCameraIndex = a2.p_2.a0(cursor, "allowCamera");
-            int allowScreenCaptureIndex = a2.p_2.a0(cursor, "allowScreenCapture");
-            int disallowConfigVPNIndex = a2.p_2.a0(cursor, "disallowConfigVPN");
-            int vpnPackageIndex = a2.p_2.a0(cursor, "vpnPackage");
-            int resetPasswordTokenIndex = a2.p_2.a0(cursor, "resetPasswordToken");
-            int offlineTimeoutIndex = a2.p_2.a0(cursor, "offlineTimeout");
-            int allowDebugIndex = a2.p_2.a0(cursor, "allowDebug");
-            int disallowPrintingIndex = a2.p_2.a0(cursor, "disallowPrinting");
-            int webShortcutsIndex = a2.p_2.a0(cursor, "webShortcuts");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int whitelistedAppsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "whitelistedApps");
+            int fetchDevicePoliciesIntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fetchDevicePoliciesInterval");
+            int appsCustomSettingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appsCustomSettings");
+            int extraAppsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extraApps");
+            int maxFailedAttemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxFailedAttempts");
+            int maxInactivityTimeLockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxInactivityTimeLock");
+            int pwQualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwQuality");
+            int pwExpirationTimeoutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwExpirationTimeout");
+            int pwHistoryRestrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwHistoryRestr");
+            int pwMinLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwMinLength");
+            int pwMinLettersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwMinLetters");
+            int pwMinLowerCaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwMinLowerCase");
+            int pwMinNonLetterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwMinNonLetter");
+            int pwMinNumericIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwMinNumeric");
+            int pwMinSymbolsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwMinSymbols");
+            int pwMinUpperCaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pwMinUpperCase");
+            int allowCameraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowCamera");
+            int allowScreenCaptureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowScreenCapture");
+            int disallowConfigVPNIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disallowConfigVPN");
+            int vpnPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vpnPackage");
+            int resetPasswordTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resetPasswordToken");
+            int offlineTimeoutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offlineTimeout");
+            int allowDebugIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowDebug");
+            int disallowPrintingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disallowPrinting");
+            int webShortcutsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "webShortcuts");
 
             DevicePolicyEntity entity;
 
@@ -66,11 +69,11 @@ public final class LoadDevicePolicyTask implements Callable<DevicePolicyEntity> 
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(idIndex);
                 String whitelistedApps = cursor.isNull(whitelistedAppsIndex) ? null : cursor.getString(whitelistedAppsIndex);
-                List<String> whitelistedAppsList = this.dao.converter.D(whitelistedApps);
+                List<String> whitelistedAppsList = Converters.toStringList(whitelistedApps);
                 int fetchInterval = cursor.getInt(fetchDevicePoliciesIntervalIndex);
                 String appsCustomSettings = cursor.isNull(appsCustomSettingsIndex) ? null : cursor.getString(appsCustomSettingsIndex);
                 String extraApps = cursor.isNull(extraAppsIndex) ? null : cursor.getString(extraAppsIndex);
-                List<String> extraAppsList = this.dao.converter.D(extraApps);
+                List<String> extraAppsList = Converters.toStringList(extraApps);
                 // Built every time, even when columns 6–17 hold NULL. The two long fields use
                 // getLong, matching how they were written.
                 PasswordPolicy passwordPolicy = new PasswordPolicy(
@@ -106,7 +109,7 @@ public final class LoadDevicePolicyTask implements Callable<DevicePolicyEntity> 
                     Boolean allowDebug = cursor.isNull(allowDebugIndex) ? null : cursor.getInt(allowDebugIndex) != 0;
                     Boolean disallowPrinting = cursor.isNull(disallowPrintingIndex) ? null : cursor.getInt(disallowPrintingIndex) != 0;
                     String webShortcuts = cursor.isNull(webShortcutsIndex) ? null : cursor.getString(webShortcutsIndex);
-                    List<String> webShortcutsList = this.dao.converter.D(webShortcuts);
+                    List<String> webShortcutsList = Converters.toStringList(webShortcuts);
                     devicePolicy = new ByodPolicy(allowCamera, allowScreenCapture, disallowConfigVPN, vpnPackage, resetPasswordToken, offlineTimeout, allowDebug, disallowPrinting, webShortcutsList);
                 }
                 // The constructor argument order differs from the column order: fetchInterval

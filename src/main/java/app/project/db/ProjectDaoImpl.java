@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import java.util.List;
 
 import java.util.ArrayList;
+import androidx.room.CoroutinesRoom;
 
 public final class ProjectDaoImpl implements ProjectDao {
     public final RoomDatabase database;
@@ -26,12 +27,12 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     @Override
     public final Object insertProject(ProjectEntity project, Continuation<? super Unit> $completion) {
-        return androidx.compose.ui.platform.b0_2.p(database, new ProjectInsertTask(this, project), $completion);
+        return CoroutinesRoom.execute(database, true, new ProjectInsertTask(this, project), $completion);
     }
 
     @Override
     public final Object insertProjects(List<ProjectEntity> projects, Continuation<? super Unit> $completion) {
-        return androidx.compose.ui.platform.b0_2.p(this.database, new ProjectsInsertTask(this, projects), $completion);
+        return CoroutinesRoom.execute(this.database, true, new ProjectsInsertTask(this, projects), $completion);
     }
 
     /**
@@ -40,8 +41,9 @@ public final class ProjectDaoImpl implements ProjectDao {
      */
     @Override
     public final Flow<List<ProjectEntity>> observeAllProjects() {
-        return androidx.compose.ui.platform.b0_2.m(
+        return CoroutinesRoom.createFlow(
                 this.database,
+                false,
                 new String[]{"tbl_project"},
                 new ProjectFlowQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project", 0))
         );
@@ -53,7 +55,7 @@ public final class ProjectDaoImpl implements ProjectDao {
      */
     @Override
     public final Object getAllProjects(Continuation<? super List<ProjectEntity>> $completion) {
-        return androidx.compose.ui.platform.b0_2.o(this.database, new CancellationSignal(), new ProjectListQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project", 0)), $completion);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ProjectListQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project", 0)), $completion);
     }
 
     /**
@@ -62,6 +64,6 @@ public final class ProjectDaoImpl implements ProjectDao {
      */
     @Override
     public final Object getSelectedProjects(Continuation<? super ProjectEntity> $completion) {
-        return androidx.compose.ui.platform.b0_2.o(this.database, new CancellationSignal(), new ProjectLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project WHERE selected == 1", 0)), $completion);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ProjectLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project WHERE selected == 1", 0)), (Continuation) $completion);
     }
 }

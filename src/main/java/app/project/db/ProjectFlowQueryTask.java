@@ -7,6 +7,8 @@ import app.entity.ProjectEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Same row mapping as ProjectListQueryTask, but the task outlives a single call.
@@ -24,13 +26,13 @@ public final class ProjectFlowQueryTask implements Callable {
     public final Object call() {
         // Each call opens its own cursor and closes it in finally. _statement is left intact for
         // the next call.
-        Cursor query = c2.a_2.y(this.dao.database, this._statement);
+        Cursor query = DBUtil.query(this.dao.database, this._statement, false, null);
         try {
-            int columnIndex = a2.p_2.a0(query, "projectId");
-            int columnIndex2 = a2.p_2.a0(query, "ldapGroup");
-            int columnIndex3 = a2.p_2.a0(query, "description");
-            int columnIndex4 = a2.p_2.a0(query, "name");
-            int columnIndex5 = a2.p_2.a0(query, "selected");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "projectId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "ldapGroup");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "selected");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String str;

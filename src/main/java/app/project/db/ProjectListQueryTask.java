@@ -7,6 +7,8 @@ import app.entity.ProjectEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Each getAllProjects call builds a new task and statement. Releasing _statement after the one
@@ -23,15 +25,15 @@ public final class ProjectListQueryTask implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = c2.a_2.y(this.dao.database, this._statement);
+        Cursor query = DBUtil.query(this.dao.database, this._statement, false, null);
         try {
             // Columns are found by name, so the mapping does not depend on column order in
             // tbl_project.
-            int columnIndex = a2.p_2.a0(query, "projectId");
-            int columnIndex2 = a2.p_2.a0(query, "ldapGroup");
-            int columnIndex3 = a2.p_2.a0(query, "description");
-            int columnIndex4 = a2.p_2.a0(query, "name");
-            int columnIndex5 = a2.p_2.a0(query, "selected");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "projectId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "ldapGroup");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "selected");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String str;

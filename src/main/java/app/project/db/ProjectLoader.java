@@ -8,6 +8,8 @@ import android.database.Cursor;
 import app.entity.ProjectEntity;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one project row from the query it is given and returns it, or null when the result
@@ -27,13 +29,13 @@ public final class ProjectLoader implements Callable<Object> {
         ProjectDaoImpl projectDao = this.projectDao;
         RoomDatabase roomDatabase = projectDao.database;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         try {
-            int projectIdIndex = a2.p_2.a0(cursor, "projectId");
-            int ldapGroupIndex = a2.p_2.a0(cursor, "ldapGroup");
-            int descriptionIndex = a2.p_2.a0(cursor, "description");
-            int nameIndex = a2.p_2.a0(cursor, "name");
-            int selectedIndex = a2.p_2.a0(cursor, "selected");
+            int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
+            int ldapGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ldapGroup");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
             ProjectEntity projectEntity = null;
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {

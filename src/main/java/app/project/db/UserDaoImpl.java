@@ -15,6 +15,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converter.JsonConverters;
 import app.entity.UserEntity;
+import androidx.room.CoroutinesRoom;
+import app.converter.Converters;
 
 /**
  * Stores the user in tbl_user. insert, deleteAll and getFirst hand their work and continuation to
@@ -25,7 +27,7 @@ public final class UserDaoImpl implements UserDao {
     public final EntityInsertionAdapter insertAdapter;
     public final UserDeleteAllStatement deleteAllAdapter;
     public final JsonConverters jsonConverters = new JsonConverters();
-    public final androidx.compose.ui.platform.b0_2 typeConverters = new androidx.compose.ui.platform.b0_2();
+    public final Converters typeConverters = new Converters();
 
     public UserDaoImpl(final RoomDatabase database) {
         this.database = database;
@@ -64,7 +66,7 @@ public final class UserDaoImpl implements UserDao {
                 // Projects and groups are always bound with bindString and never bindNull, so
                 // their converted strings must not be null.
                 statement.bindString(5, userDao.jsonConverters.converter.e(userEntity.projects));
-                statement.bindString(6, androidx.compose.ui.platform.b0_2.F(userEntity.groups));
+                statement.bindString(6, Converters.fromStringList(userEntity.groups));
             }
         };
         this.deleteAllAdapter = new UserDeleteAllStatement(database);
@@ -73,13 +75,13 @@ public final class UserDaoImpl implements UserDao {
     @Override // app.project.db.UserDao
     public Object insert(final UserEntity entity, final Continuation<? super Unit> completion) {
         UserInsertCallable callable = new UserInsertCallable(this, entity);
-        return androidx.compose.ui.platform.b0_2.p(this.database, callable, completion);
+        return CoroutinesRoom.execute(this.database, true, callable, (Continuation) completion);
     }
 
     @Override // app.project.db.UserDao
     public Object deleteAll(final Continuation<? super Unit> completion) {
         UserDeleteAllCallable callable = new UserDeleteAllCallable(this);
-        return androidx.compose.ui.platform.b0_2.p(this.database, callable, completion);
+        return CoroutinesRoom.execute(this.database, true, callable, (Continuation) completion);
     }
 
     @Override // app.project.db.UserDao
@@ -88,6 +90,6 @@ public final class UserDaoImpl implements UserDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_user LIMIT 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         UserLoader loader = new UserLoader(this, statement);
-        return androidx.compose.ui.platform.b0_2.o(this.database, cancellationSignal, loader, completion);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, loader, completion);
     }
 }

@@ -10,6 +10,9 @@ import app.entity.UserEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.converter.Converters;
 
 /**
  * Reads the single user row from a LIMIT 1 query, or returns null when the table is empty.
@@ -29,14 +32,14 @@ public final class UserLoader implements Callable<UserEntity> {
         UserDaoImpl userDao = this.userDao;
         RoomDatabase roomDatabase = userDao.database;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        Cursor cursor = c2.a_2.y(roomDatabase, roomSQLiteQuery);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         try {
-            int loginIndex = a2.p_2.a0(cursor, "login");
-            int accessTokenIndex = a2.p_2.a0(cursor, "accessToken");
-            int udidIndex = a2.p_2.a0(cursor, "udid");
-            int deviceIdIndex = a2.p_2.a0(cursor, "deviceId");
-            int projectsIndex = a2.p_2.a0(cursor, "projects");
-            int groupsIndex = a2.p_2.a0(cursor, "groups");
+            int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+            int accessTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessToken");
+            int udidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "udid");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int projectsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projects");
+            int groupsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
             if (cursor.moveToFirst()) {
                 String groupsValue;
                 String login = cursor.isNull(loginIndex) ? null : cursor.getString(loginIndex);
@@ -64,7 +67,7 @@ public final class UserLoader implements Callable<UserEntity> {
                 }
                 // groupsValue may be null here. Unlike projects, no fallback is applied in this
                 // method.
-                List groups = androidx.compose.ui.platform.b0_2.D(groupsValue);
+                List groups = Converters.toStringList(groupsValue);
                 userEntity = new UserEntity(login, accessToken, udid, deviceId, projects, groups);
             } else {
                 userEntity = null;

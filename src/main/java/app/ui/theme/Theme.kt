@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.sp
 fun ThemedScreens(darkMode: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     val primary = Color(0xFF2E3092)
     val secondary = Color(0xFF797979)
-    val tertiary = Color(0xFF556CDF)
-    val background = Color(0xFFC4C4C4)
+    val primaryVariant = Color(0xFF556CDF)
+    val secondaryVariant = Color(0xFFC4C4C4)
     val colors = if (darkMode) {
-        Colors(primary, tertiary, secondary, background, Color(0xFF121212), Color(0xFF121212), Color(0xFFCF6679),
+        Colors(primary, primaryVariant, secondary, secondaryVariant, Color(0xFF121212), Color(0xFF121212), Color(0xFFCF6679),
             Color.White, Color.Black, Color.White, Color.White, Color.Black, false)
     } else {
-        lightColors(primary = primary, primaryVariant = tertiary, secondary = secondary, secondaryVariant = background)
+        lightColors(primary = primary, primaryVariant = primaryVariant, secondary = secondary, secondaryVariant = secondaryVariant)
     }
     MaterialTheme(
         colors = colors,

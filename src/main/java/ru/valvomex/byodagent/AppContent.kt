@@ -21,14 +21,14 @@ import org.koin.compose.KoinContext
 fun AppContent(scaffoldState: ScaffoldState, activity: MainActivity) {
     val navController = rememberNavController()
     LaunchedEffect("navigation") {
-        activity.viewModel.navigations.collect { (route, options) ->
+        activity.navigator.navigations.collect { (route, options) ->
             // The navigator's callers emit from any thread; the controller is driven on the main one.
             withContext(Dispatchers.Main.immediate) { navController.navigate(route.route, options) }
         }
     }
     CompositionLocalProvider(LocalSnackbarHostState provides scaffoldState.snackbarHostState) {
         Scaffold(scaffoldState = scaffoldState) {
-            KoinContext { AppNavHost(navController, activity.viewModel) }
+            KoinContext { AppNavHost(navController, activity.navigator) }
         }
     }
 }

@@ -11,7 +11,7 @@ import app.ui.theme.ThemedScreens
 import java.lang.ref.WeakReference
 
 class MainActivity : ComponentActivity() {
-    val viewModel: Navigator by inject()
+    val navigator: Navigator by inject()
     /**
      * Held weakly so this static field never keeps a destroyed activity alive.
      */

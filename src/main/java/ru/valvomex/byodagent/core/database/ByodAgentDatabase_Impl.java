@@ -37,6 +37,7 @@ import app.project.db.ProjectDao;
 import app.project.db.ProjectDaoImpl;
 import app.project.db.UserDao;
 import app.project.db.UserDaoImpl;
+import androidx.room.util.DBUtil;
 
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -147,7 +148,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
 
       @Override
       public final void onPreMigrate(final SupportSQLiteDatabase db) {
-        c2.a_2.p(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override

@@ -15,19 +15,19 @@ import org.koin.core.parameter.ParametersHolder;
  * Builds AuthStateDataSource from the Context alone. There is no INSTANCE, so AuthModuleDefinition
  * constructs this class directly.
  */
-public final class ContextStoreFactory extends Lambda implements Function2 {
-    public ContextStoreFactory() {
+public final class AuthStateDataSourceFactory extends Lambda implements Function2 {
+    public AuthStateDataSourceFactory() {
         super(2);
     }
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        Scope authSession = (Scope) $this$single;
-        Intrinsics.checkNotNullParameter(authSession, "$this$single");
+        Scope scope = (Scope) $this$single;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
         // The ParametersHolder is checked for null only.
         Intrinsics.checkNotNullParameter((ParametersHolder) it, "it");
         return new AuthStateDataSource(
-                (Context) authSession.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
+                (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         );
     }
 }

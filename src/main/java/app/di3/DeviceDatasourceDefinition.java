@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
-public final class LocalStoreDefinition extends Lambda implements Function2 {
+public final class DeviceDatasourceDefinition extends Lambda implements Function2 {
 
-    public LocalStoreDefinition() {
+    public DeviceDatasourceDefinition() {
         super(2);
     }
 
     /**
-     * Builds DeviceInfoDatasource. The Context it needs must already be registered in the scope
+     * Builds DeviceDatasource. The Context it needs must already be registered in the scope
      * when this runs.
      */
     @Override

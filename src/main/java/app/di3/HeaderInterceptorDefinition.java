@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
-public final class InterceptorDefinition extends Lambda implements Function2 {
+public final class HeaderInterceptorDefinition extends Lambda implements Function2 {
 
-    public InterceptorDefinition() {
+    public HeaderInterceptorDefinition() {
         super(2);
     }
 

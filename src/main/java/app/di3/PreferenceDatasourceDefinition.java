@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
-public final class ContextStoreDefinition extends Lambda implements Function2 {
+public final class PreferenceDatasourceDefinition extends Lambda implements Function2 {
 
-    public ContextStoreDefinition() {
+    public PreferenceDatasourceDefinition() {
         super(2);
     }
 
     /**
-     * Builds ContextDatasource from the scope's Context, with the same lookup LocalStoreDefinition
-     * uses for DeviceInfoDatasource.
+     * Builds PreferencesDatasourceImpl from the scope's Context, with the same lookup DeviceDatasourceDefinition
+     * uses for DeviceDatasource.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {

@@ -15,22 +15,22 @@ import org.koin.core.parameter.ParametersHolder;
  * Builds a KeycloakAuthRepository. There is no INSTANCE, so AuthModuleDefinition creates a new one
  * for its registration.
  */
-public final class SessionManagerFactory extends Lambda implements Function2 {
-    public SessionManagerFactory() {
+public final class KeycloakAuthRepositoryFactory extends Lambda implements Function2 {
+    public KeycloakAuthRepositoryFactory() {
         super(2);
     }
 
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        Scope authSession = (Scope) $this$single;
+        Scope scope = (Scope) $this$single;
         ParametersHolder parametersHolder = (ParametersHolder) it;
-        Intrinsics.checkNotNullParameter(authSession, "$this$single");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // KeyCloakAuthDataSource is resolved before AuthStateDataSource, matching constructor
         // parameter order.
         return new KeycloakAuthRepository(
-                (KeyCloakAuthDataSource) authSession.get(Reflection.getOrCreateKotlinClass(KeyCloakAuthDataSource.class), null, null),
-                (AuthStateDataSource) authSession.get(Reflection.getOrCreateKotlinClass(AuthStateDataSource.class), null, null)
+                (KeyCloakAuthDataSource) scope.get(Reflection.getOrCreateKotlinClass(KeyCloakAuthDataSource.class), null, null),
+                (AuthStateDataSource) scope.get(Reflection.getOrCreateKotlinClass(AuthStateDataSource.class), null, null)
         );
     }
 }
