@@ -10,7 +10,4 @@ interface LogSessionNetworkDatasource {
 
     /** Sends a crash log; true when the server took it. */
     suspend fun sendCrashLogfile(logfile: File): Boolean
-
-    /** sendLogfile under the name SendLogsWork uses. */
-    suspend fun send(session: LogSession): Boolean = sendLogfile(session)
 }

@@ -25,13 +25,13 @@ import ru.valvomex.byodagent.ByodAndroidApp;
 import ru.valvomex.byodagent.MainActivity;
 import ru.valvomex.byodagent.ManagedProfileActionReceiver;
 
-import receiver.AppSettings;
+import receiver.WebShortcutsInstallReceiver;
 import receiver.PackageReceiver;
 import receiver.PackageStatusReceiver;
 
 public final class AppModule implements KoinComponent {
     public static ManagedProfileActionReceiver managedProfileReceiver;
-    public static AppSettings settings;
+    public static WebShortcutsInstallReceiver webShortcutsInstallReceiver;
     /**
      * INSTANCE must stay above datasource. The provider captures AppModule.INSTANCE while the
      * fields initialise, and reordering them would hand it null.
@@ -66,8 +66,8 @@ public final class AppModule implements KoinComponent {
         ContextCompat.registerReceiver(context, packageReceiver, packageFilter, ContextCompat.RECEIVER_EXPORTED);
         managedProfileReceiver = new ManagedProfileActionReceiver(context.getPackageManager(), new ComponentName(context, MainActivity.class));
         ContextCompat.registerReceiver(context, managedProfileReceiver, managedProfileFilter, ContextCompat.RECEIVER_EXPORTED);
-        settings = new AppSettings();
-        ContextCompat.registerReceiver(context, settings, webShortcutsFilter, ContextCompat.RECEIVER_EXPORTED);
+        webShortcutsInstallReceiver = new WebShortcutsInstallReceiver();
+        ContextCompat.registerReceiver(context, webShortcutsInstallReceiver, webShortcutsFilter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     static {

@@ -5,7 +5,7 @@ import app.api.DevicePolicyRepository
 import app.byod.ApplicationPolicyRepositoryImpl
 import app.byod.DevicePoliciesRepositoryImpl
 import app.datasource.ApplicationDatasource
-import app.notification.ContextCarrier
+import app.notification.PasswordChangeNotification
 import app.sync.SyncApplicationsPoliciesUseCase
 import app.usecase.WorkProfilePasswordUseCase
 import app.vellero.AllowCameraPolicyUseCase
@@ -15,9 +15,9 @@ import app.vellero.AlwaysOnVpnPackagePolicyUseCase
 import app.vellero.DisallowConfigVpnPolicyUseCase
 import app.vellero.DisallowPrintingPolicyUseCase
 import app.vellero.ExtraAppPolicyUseCase
-import app.vellero.PolicySyncer
+import app.vellero.WhitelistApplicationPolicyUseCase
 import app.vellero.SyncAllPoliciesUseCase
-import app.vellero.VelleRoUseCase
+import app.vellero.PasswordPolicyUseCase
 import app.vellero.WebShortcutsPolicyUseCase
 import datasource.ApplicationDatasourceImpl
 import org.koin.android.ext.koin.androidContext
@@ -32,7 +32,7 @@ val policiesModule = module {
     single<DevicePolicyRepository> { DevicePoliciesRepositoryImpl(get(), get()) }
     single<ApplicationPolicySource> { ApplicationPolicyRepositoryImpl(get(), get()) }
     single<ApplicationDatasource> { ApplicationDatasourceImpl(androidContext()) }
-    single { ContextCarrier(androidContext()) }
+    single { PasswordChangeNotification(androidContext()) }
     single { WorkProfilePasswordUseCase(get(), get(), get(), get(), get()) }
     single { SyncAllPoliciesUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { SyncApplicationsPoliciesUseCase(get(), get(), get(), get()) }
@@ -42,8 +42,8 @@ val policiesModule = module {
     single { AlwaysOnVpnPackagePolicyUseCase(get(), get()) }
     single { DisallowConfigVpnPolicyUseCase(get(), get()) }
     single { DisallowPrintingPolicyUseCase(get(), get()) }
-    single { PolicySyncer(get(), get(), androidContext(), get()) }
-    single { VelleRoUseCase(get(), get(), get()) }
+    single { WhitelistApplicationPolicyUseCase(get(), get(), androidContext(), get()) }
+    single { PasswordPolicyUseCase(get(), get(), get()) }
     single { ExtraAppPolicyUseCase(get(), get(), androidContext()) }
     single { WebShortcutsPolicyUseCase(get(), get()) }
 }

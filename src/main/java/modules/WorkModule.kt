@@ -17,9 +17,9 @@ import app.files.DownloadFileDatasource
 import app.logs.CertificateVpnNetworkDatasourceImpl
 import app.logs.DownloadFileDatasourceImpl
 import app.logs.LogSessionNetworkDatasourceImpl
-import app.notification.ContextBox
+import app.notification.VpnCertificateNotification
 import app.notification.ContextHolder
-import app.unenroll.Logger
+import app.unenroll.UnEnrollUseCase
 import app.usecase.SetupVpnUseCase
 import app.usecase.SyncDeviceCommandUseCase
 import app.vellero.OfflineTimeoutPolicyUseCase
@@ -51,11 +51,11 @@ val workModule = module {
     single<CertificateVpnDatasource> { CertificateVpnNetworkDatasourceImpl(get(), get()) }
     single<DownloadFileDatasource> { DownloadFileDatasourceImpl(get()) }
     single { ClientLogger(androidContext()) }
-    single { ContextBox(androidContext()) }
+    single { VpnCertificateNotification(androidContext()) }
     single { ContextHolder(androidContext()) }
 
     // The unenroll use case and the enrolment behind it.
-    factory { Logger(get(), get()) }
+    factory { UnEnrollUseCase(get(), get()) }
     single<CoroutineScope> { CoroutineScope(Dispatchers.Default) }
     factory<AuthService> { EnrollRepositoryImpl(get(), get(), get(), get(), get()) }
 }

@@ -7,7 +7,7 @@ import android.util.Log
 import app.api.ApplicationApi
 import app.api.DevicePolicyRepository
 import app.network.DeviceApi
-import app.vellero.PolicySyncer
+import app.vellero.WhitelistApplicationPolicyUseCase
 import app.sync.SyncApplicationsUseCase
 import app.usecase.IsAuthorizedUserUseCase
 import app.util.isAppInstalled
@@ -32,7 +32,7 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
     val deviceApi: DeviceApi by inject()
     val isAuthorizedUserUseCase: IsAuthorizedUserUseCase by inject()
     val eventUseCase: EventUseCase by inject()
-    val policySyncer: PolicySyncer by inject()
+    val whitelistApplicationPolicyUseCase: WhitelistApplicationPolicyUseCase by inject()
 
     /**
      * Called when a package installation-related intent is received.
@@ -116,7 +116,7 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
         }
         // Both syncs run after every handled action, whichever branch was taken, including actions
         // other than add or remove.
-        policySyncer()
+        whitelistApplicationPolicyUseCase()
         applicationSyncUseCase()
     }
 }

@@ -23,7 +23,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.UserRepository
 import app.keycloak.KeyCloakLoginViewModel
 import app.navigation.Navigator
-import app.unenroll.Logger
+import app.unenroll.UnEnrollUseCase
 import data.AuthRepository
 import emm.ManagementServer
 import java.net.HttpURLConnection
@@ -168,7 +168,7 @@ class EnrollTest {
     fun unenrollTellsTheServerRemovesTheUserAndWipesTheProfile() {
         signIn()
         onBackground { get<AuthRepository>(AuthRepository::class.java).enroll() }
-        onBackground { get<Logger>(Logger::class.java).unEnroll() }
+        onBackground { get<UnEnrollUseCase>(UnEnrollUseCase::class.java).unEnroll() }
 
         assertTrue(emm.received().any { it.path() == "unregister" && it.query().contains("login=ivanov") })
         assertEquals(User.EMPTY, onBackground { get<UserRepository>(UserRepository::class.java).getCurrentUser() })

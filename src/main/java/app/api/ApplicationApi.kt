@@ -10,12 +10,8 @@ interface ApplicationApi {
     fun getApplicationState(): Flow<List<Application>>
     fun findStatus(appUid: String): Flow<Application>
     fun getApplication(appUid: String): Application?
-    fun observeApplication(application: Application)
-    suspend fun loadSettings(): List<Application>?
-    fun observeApplicationById(appUid: String)
-    suspend fun updateApplicationState(app_uid: String, state: ApplicationStatus)
-
-    /** The same calls under the names the main screen and the update dialog use. */
-    fun watchApplications(): Flow<List<Application>> = getApplicationState()
-    suspend fun updateStatus(appUid: String, status: ApplicationStatus) = updateApplicationState(appUid, status)
+    fun saveApplication(application: Application)
+    suspend fun getRemoteApplications(): List<Application>?
+    fun deleteApplication(appUid: String)
+    suspend fun updateApplicationState(appUid: String, state: ApplicationStatus)
 }

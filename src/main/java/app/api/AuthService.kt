@@ -7,10 +7,6 @@ interface AuthService {
     /** Unenrols: locally only the work profile is wiped; otherwise the server is told first and the user removed. */
     suspend fun unEnroll(isLocal: Boolean)
 
-    /** The same calls under the compiled interface's names. */
-    suspend fun getAuthResult(): AuthResult = enroll()
-    suspend fun submitAuth(isLocal: Boolean) = unEnroll(isLocal)
-
     /** Every result carries one fixed message. */
     sealed class AuthResult(@JvmField val message: String) {
         object AuthError : AuthResult("Ошибка авторизации")

@@ -19,10 +19,4 @@ interface CommandService {
     suspend fun reportCommandCompleted(command: DeviceCommand)
 
     suspend fun reportCommandUnsuccessful(command: DeviceCommand)
-
-    /** The same calls under the names SyncDeviceCommandUseCase uses. */
-    suspend fun runCommands(): List<DeviceCommand> = getRemoteDeviceCommands()
-    suspend fun retryCommand(command: DeviceCommand) = reportCommandCompleted(command)
-    suspend fun submitCommand(command: DeviceCommand) = reportCommandUnsuccessful(command)
-    suspend fun runCommandById(commandId: String) = reportCommand(commandId)
 }

@@ -11,7 +11,6 @@ interface DevicePolicyRepository {
     suspend fun savePolicy(policy: DevicePolicy)
     suspend fun loadPolicy(): List<ApplicationPolicy>
 
-    /** The same calls under the names the policy use cases and receivers use. */
-    suspend fun getDevicePolicy(): DevicePolicy? = getRemoteDevicePolicies()
+    /** getCurrentDevicePolicies under the name the policy use cases and receivers use. */
     suspend fun getDefaultDevicePolicy(): DevicePolicy? = getCurrentDevicePolicies()
 }

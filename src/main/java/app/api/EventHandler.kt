@@ -8,9 +8,6 @@ interface EventHandler {
     suspend fun sendEvent(event: Event): EventResult
     suspend fun pollEvents(): List<Event>
 
-    /** sendEvent under the name EventUseCase uses. */
-    suspend fun dispatchEvent(event: Event): EventResult = sendEvent(event)
-
     sealed class EventResult {
         object Accepted : EventResult()
         object Rejected : EventResult()

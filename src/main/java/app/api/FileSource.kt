@@ -10,7 +10,4 @@ interface FileSource {
     /** The client certificate the server signs for a PEM certificate request. */
     suspend fun getCert(metadata: String): File?
 
-    /** The same calls under the names SetupVpnUseCase and InfiniteSyncWork use. */
-    suspend fun getFile(): File? = getCA()
-    suspend fun getFileFor(metadata: String): File? = getCert(metadata)
 }

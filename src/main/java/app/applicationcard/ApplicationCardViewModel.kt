@@ -45,7 +45,7 @@ class ApplicationCardViewModel(
                 // A download still marked running when the card opens is cancelled and its status reset.
                 if (app.status is ApplicationStatus.DownloadInProgress) {
                     downloadApk.job?.cancel()
-                    downloadApk.repository.updateStatus(app.appUid, ApplicationStatus.InstallingStatus)
+                    downloadApk.repository.updateApplicationState(app.appUid, ApplicationStatus.InstallingStatus)
                 }
             }
         }

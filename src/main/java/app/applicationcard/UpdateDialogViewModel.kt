@@ -32,7 +32,7 @@ class UpdateDialogViewModel(
                 // A download still marked running when the dialog opens is cancelled and marked failed
                 if (it.status is ApplicationStatus.DownloadInProgress) {
                     downloadApkUseCase.job?.cancel()
-                    downloadApkUseCase.repository.updateStatus(it.appUid, ApplicationStatus.InstallingStatus)
+                    downloadApkUseCase.repository.updateApplicationState(it.appUid, ApplicationStatus.InstallingStatus)
                 }
             }
         }

@@ -28,7 +28,7 @@ class ApplicationRepositoryImpl(
      * needDelete is checked first, so a blocked application gets the blocked notice whatever its
      * status. Other statuses show no notice, but the entity is still stored below.
      */
-    override fun observeApplication(application: Application) {
+    override fun saveApplication(application: Application) {
         when {
             application.needDelete -> {
                 val uid = application.appUid
@@ -83,7 +83,7 @@ class ApplicationRepositoryImpl(
         return applicationDao.getById(appUid)?.toApplication()
     }
 
-    override suspend fun loadSettings(): List<Application>? {
+    override suspend fun getRemoteApplications(): List<Application>? {
         // Null data gives null, not an empty list. Every loaded application starts as
         // RemovedStatus with needDelete false.
         return deviceApi.getApplications().data?.map {
@@ -99,8 +99,7 @@ class ApplicationRepositoryImpl(
         }
     }
 
-    override fun observeApplicationById(appUid: String) {
-        // Despite its name, this call removes the stored row for appUid.
+    override fun deleteApplication(appUid: String) {
         applicationDao.deleteByUid(appUid)
     }
 

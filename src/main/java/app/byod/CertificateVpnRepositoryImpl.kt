@@ -15,7 +15,7 @@ class CertificateVpnRepositoryImpl(
      */
     override suspend fun getCA(): File? {
         var resultFile: File? = null
-        certificateVpnNetwork.getCaFlow().collect { result ->
+        certificateVpnNetwork.downloadCA().collect { result ->
             if (result is Result.Finish) {
                 resultFile = result.file
             }
@@ -26,7 +26,7 @@ class CertificateVpnRepositoryImpl(
     override suspend fun getCert(metadata: String): File? {
         var resultFile: File? = null
         // Same rule as getCA: last Finish wins, otherwise null.
-        certificateVpnNetwork.getCertFlow(metadata).collect { result ->
+        certificateVpnNetwork.downloadCertificate(metadata).collect { result ->
             if (result is Result.Finish) {
                 resultFile = result.file
             }

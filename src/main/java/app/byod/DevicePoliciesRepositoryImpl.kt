@@ -3,7 +3,7 @@ package app.byod
 import android.util.Log
 import app.network.DeviceApi
 import app.api.DevicePolicyRepository
-import app.json.MoshiKt as moshi
+import app.json.MoshiKt
 import app.project.db.DevicePolicyDao
 import app.entity.DevicePolicyEntity
 import ru.valvomex.byodagent.core.model.ApplicationPolicy
@@ -69,7 +69,7 @@ class DevicePoliciesRepositoryImpl(
         return try {
             // Any malformed element makes the whole settings list fall back to empty
             @Suppress("UNCHECKED_CAST")
-            (moshi.fromJson(List::class.java, json) as? List<Map<String, Any>>)?.map { app ->
+            (MoshiKt.fromJson(List::class.java, json) as? List<Map<String, Any>>)?.map { app ->
                 ApplicationPolicy(
                     app["appUid"] as String,
                     app["policies"] as Map<String, Any>

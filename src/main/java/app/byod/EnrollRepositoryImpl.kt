@@ -1,5 +1,6 @@
 package app.byod
 
+import android.app.admin.DevicePolicyManager
 import app.api.AuthService
 import app.api.DeviceServiceClient
 import app.api.ProjectRepository
@@ -45,16 +46,16 @@ class EnrollRepositoryImpl (
     }
 
     override suspend fun unEnroll(isLocal: Boolean) {
-        // Local removal deletes entry 1 only, without contacting the server or logging out.
+        // Local removal wipes the work profile and its external storage, without contacting the server or logging out.
         if (isLocal){
-            dpmRepository.wipeData(1)
+            dpmRepository.wipeData(DevicePolicyManager.WIPE_EXTERNAL_STORAGE)
         } else {
             val login = userRepository.getCurrentUser().login
             val response = userApi.unregisterDevice(login, isCloudRegistered = true)
-            // On server failure nothing changes: the user stays logged in and entry 1 is kept.
+            // On server failure nothing changes: the user stays logged in and the profile is kept.
             if (!response.isSuccessful()) return
             userRepository.logout()
-            dpmRepository.wipeData(1)
+            dpmRepository.wipeData(DevicePolicyManager.WIPE_EXTERNAL_STORAGE)
         }
     }
 

@@ -3,6 +3,7 @@ package app.byod
 import app.api.ProjectRepository
 import app.project.db.ProjectDao
 import app.network.DeviceApi
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import ru.valvomex.byodagent.core.model.Project
 
@@ -22,8 +23,8 @@ class ProjectRepositoryImpl(
             return when (result.code) {
                 0 -> ProjectRepository.ProjectResult.NetworkError
                 5 -> ProjectRepository.ProjectResult.ServerError()
-                400 -> ProjectRepository.ProjectResult.BadRequest
-                403 -> ProjectRepository.ProjectResult.Forbidden
+                HttpURLConnection.HTTP_BAD_REQUEST -> ProjectRepository.ProjectResult.BadRequest
+                HttpURLConnection.HTTP_FORBIDDEN -> ProjectRepository.ProjectResult.Forbidden
                 else -> {
                     // Unlisted codes: 500 and above, e.g. 502, give ServerError; others, e.g. 404,
                     // give UnknownError.

@@ -7,6 +7,6 @@ import app.network.ApplicationApi as ApplicationNetworkApi
  */
 suspend fun applicationDownloadAction(
     api: ApplicationNetworkApi,
-    action: String,
-    payload: Int,
-) = api.download(action, payload)
+    appUid: String,
+    versionCode: Int,
+) = api.download(appUid, versionCode)

@@ -3,7 +3,7 @@ package app.logs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.download.Result
-import okhttp3.ResponseBody as d0_2
+import okhttp3.ResponseBody
 
 /**
  * Writes the response of [request] to the file for [fileName], emitting progress,
@@ -12,7 +12,7 @@ import okhttp3.ResponseBody as d0_2
 fun downloadFileAction(
     source: DownloadFileDatasourceImpl,
     fileName: String,
-    request: suspend () -> d0_2?,
+    request: suspend () -> ResponseBody?,
 ): Flow<Result> = flow {
     // Any earlier copy is removed before writing, so a failed download leaves no stale file
     // behind.

@@ -27,7 +27,7 @@ import ru.valvomex.byodagent.utils.compose.rememberFlowWithLifecycle
 fun MainScreen(viewModel: MainViewModel) {
     val snackbarHostState = LocalSnackbarHostState.current
 
-    val applications = viewModel.watchApplicationsUseCase.applicationsRepository.watchApplications()
+    val applications = viewModel.watchApplicationsUseCase.applicationsRepository.getApplicationState()
     val applicationsFiltered by rememberFlowWithLifecycle(OtherPackageNamesFlow(applications)).collectAsState(emptyList())
     val applicationByUid = viewModel.watchApplicationByUidUseCase("ru.valvomex.byodagent")
     // Starts as null, so the card stays hidden until the fixed package resolves to an app with

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.CertificateStore
 import app.datasource.PreferenceDatasource
-import app.unenroll.Logger
-import app.notification.ContextBox
+import app.unenroll.UnEnrollUseCase
+import app.notification.VpnCertificateNotification
 import androidx.core.app.NotificationManagerCompat
 import app.sync.SyncApplicationsUseCase
 import app.sync.WatchApplicationByUidUseCase
@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     val watchApplicationsUseCase: WatchApplicationsUseCase,
     val watchApplicationByUidUseCase: WatchApplicationByUidUseCase,
-    unEnrollUseCase: Logger,
+    unEnrollUseCase: UnEnrollUseCase,
     val syncApplicationsUseCase: SyncApplicationsUseCase,
     private val preferenceDatasource: PreferenceDatasource,
     private val setupVpn: SetupVpnUseCase,
     private val certificateRepository: CertificateStore,
-    private val vpnCertificateNotification: ContextBox,
+    private val vpnCertificateNotification: VpnCertificateNotification,
 ) : ViewModel() {
 
     /**

@@ -28,13 +28,11 @@ public final class ActivityNotificationConfigurer extends Lambda implements Func
         notificationBuilder.setGroup("APPLICATION_NOTIFICATION_GROUP");
         // Throws NullPointerException when appNotifier is null, before the style is built.
         appNotifier.getClass();
-        // Fully qualified because the imported j_2 already names the w6 superclass.
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle("Приложения Рабочего Профиля");
         bigTextStyle.setSummaryText("Приложения Рабочего Профиля");
         notificationBuilder.setStyle(bigTextStyle);
         notificationBuilder.setGroupSummary(true);
-        // 16 is Notification.FLAG_AUTO_CANCEL
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.build();
         return Unit.INSTANCE;

@@ -33,8 +33,7 @@ public final class AppNotifier {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         // Adds the activity's manifest parents, so Back walks that chain.
         stackBuilder.addNextIntentWithParentStack(intent);
-        // 201326592 = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 201326592);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = createNotification(context, new NotificationConfigurer(title, text, pendingIntent));
         NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
         notificationHelper.notify(notificationId, notification);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Carries title, text and tap intent into U; all three are final, so each instance always applies
+ * Carries title, text and tap intent into the notification builder; all three are final, so each instance always applies
  * the same values.
  */
 public final class NotificationConfigurer extends Lambda implements Function1 {
@@ -29,7 +29,7 @@ public final class NotificationConfigurer extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Any argument other than an i_2 throws ClassCastException.
+        // Any argument other than a NotificationCompat.Builder throws ClassCastException.
         NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) obj;
         Intrinsics.checkNotNullParameter(notificationBuilder, "$this$createNotification");
         notificationBuilder.setContentTitle(title);
@@ -37,7 +37,6 @@ public final class NotificationConfigurer extends Lambda implements Function1 {
         notificationBuilder.setSmallIcon(ru.valvomex.byodagent.R.drawable.ic_stat_name);
         // Same literal as ActivityNotificationConfigurer; keep both identical.
         notificationBuilder.setGroup("APPLICATION_NOTIFICATION_GROUP");
-        // 16 is Notification.FLAG_AUTO_CANCEL
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.build();

@@ -21,7 +21,7 @@ class SyncApplicationsUseCase(
         checkAgentUpdate()
 
         //1. load server settings and stored applications
-        val applicationNetworkSettings = applicationsRepository.loadSettings()
+        val applicationNetworkSettings = applicationsRepository.getRemoteApplications()
         // Snapshot taken before step 2 marks apps, so step 3 re-reads the list to see those marks.
         val existUseCaseApplications = applicationsRepository.listApplications()
 
@@ -38,17 +38,17 @@ class SyncApplicationsUseCase(
             noMoreSettingsApps.forEach { appToDelete ->
                 existUseCaseApplications.first { it.appUid == appToDelete }
                     .copy(needDelete = true)
-                    .run(applicationsRepository::observeApplication)
+                    .run(applicationsRepository::saveApplication)
             }
 
             //3. remove absent apps from device
             val applicationsToDelete = applicationsRepository.listApplications()
                 .filter { it.needDelete }
-            // observeApplicationById runs only when the package is no longer installed on the
+            // deleteApplication runs only when the package is no longer installed on the
             // device.
             applicationsToDelete.forEach { appToDelete ->
                 packageDatasource.getPackageInfo(appToDelete.appUid)
-                    ?: applicationsRepository.observeApplicationById(appToDelete.appUid)
+                    ?: applicationsRepository.deleteApplication(appToDelete.appUid)
             }
 
             //4. exist and new app status matrix checks
@@ -61,13 +61,13 @@ class SyncApplicationsUseCase(
                     packageInfo != null && packageInfo.versionCode == u.versionCode -> {
                         if (u.appUid == "ru.valvomex.byodagent") {
                             u.copy(status = ApplicationStatus.InstalledStatus)
-                                .run(applicationsRepository::observeApplication)
+                                .run(applicationsRepository::saveApplication)
                         }
                     }
                     // This also covers apps with no stored row, since a null version never equals
                     // the server's.
                     packageInfo == null && appFromDatabase?.versionCode != u.versionCode -> {
-                        u.run(applicationsRepository::observeApplication)
+                        u.run(applicationsRepository::saveApplication)
                     }
                     // An older installed version moves to IdleStatus only from InstalledStatus or
                     // IdleStatus.
@@ -76,7 +76,7 @@ class SyncApplicationsUseCase(
                             && appFromDatabase != null
                             && (appFromDatabase.status is ApplicationStatus.InstalledStatus || appFromDatabase.status is ApplicationStatus.IdleStatus) -> {
                         u.copy(status = ApplicationStatus.IdleStatus)
-                            .run(applicationsRepository::observeApplication)
+                            .run(applicationsRepository::saveApplication)
                     }
                 }
             }

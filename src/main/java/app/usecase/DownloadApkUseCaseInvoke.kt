@@ -36,7 +36,7 @@ class DownloadApkUseCaseInvoke(
             when (value) {
                 is Result.Finish -> {
                     useCase.repository.updateApplicationState(
-                        app_uid = application.appUid,
+                        appUid = application.appUid,
                         state = ApplicationStatus.QueuedStatus
                     )
                 }
@@ -50,13 +50,13 @@ class DownloadApkUseCaseInvoke(
                         )
                     )
                     useCase.repository.updateApplicationState(
-                        app_uid = application.appUid,
+                        appUid = application.appUid,
                         state = ApplicationStatus.InstallingStatus
                     )
                 }
                 is Result.Progress -> {
                     useCase.repository.updateApplicationState(
-                        app_uid = application.appUid,
+                        appUid = application.appUid,
                         state = ApplicationStatus.DownloadInProgress(
                             progress = value.percent
                         )

@@ -15,7 +15,7 @@ import app.api.FileSource
 import crypto.CertificateKeyFactory
 import app.datasource.DeviceDatasource
 import app.datasource.PreferenceDatasource
-import app.notification.ContextBox
+import app.notification.VpnCertificateNotification
 import app.sync.SyncApplicationsPoliciesUseCase
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -38,14 +38,14 @@ class SetupVpnUseCase(
     private val preferenceDatasource: PreferenceDatasource,
     private val syncApplicationsPolicies: SyncApplicationsPoliciesUseCase,
     private val deviceDatasource: DeviceDatasource,
-    private val vpnCertificateNotification: ContextBox
+    private val vpnCertificateNotification: VpnCertificateNotification
 ) {
     /**
      * Returns true only when both the CA file and the client certificate file came back. A missing
      * CA file does not stop the signing request.
      */
     suspend operator fun invoke(): Boolean {
-        val caCertificateFile = certificateVpnRepository.getFile()
+        val caCertificateFile = certificateVpnRepository.getCA()
         // Skipped when no CA file is returned.
         caCertificateFile?.let {
             dpmRepository.installCaCertificate(it.readBytes())
@@ -73,7 +73,7 @@ class SetupVpnUseCase(
             ) + "\n-----END CERTIFICATE REQUEST-----"
 
         // Collapses the blank line left by the Base64 trailing newline before sending.
-        val clientCertificateFile = certificateVpnRepository.getFileFor(csrData.replace("\n\n", "\n"))
+        val clientCertificateFile = certificateVpnRepository.getCert(csrData.replace("\n\n", "\n"))
         clientCertificateFile?.also {
             val certificate = certificateRepository.parseCertificate(
                 certificateFile = it

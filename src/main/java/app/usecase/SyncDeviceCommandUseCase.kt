@@ -11,7 +11,7 @@ import app.api.CommandService
 import app.logs.logFileTime
 import json.fromJson
 import kotlinx.coroutines.launch
-import app.unenroll.Logger
+import app.unenroll.UnEnrollUseCase
 import java.time.Duration
 import ru.valvomex.byodagent.core.model.LogSessionInfo
 import ru.valvomex.byodagent.workers.logcat.CollectionLogsWork
@@ -19,18 +19,18 @@ import ru.valvomex.byodagent.workers.logcat.SendLogsWork
 import ru.valvomex.byodagent.workers.logcat.ZipWork
 
 /**
- * Answers each command from runCommands with retryCommand or submitCommand, depending on the tag
- * and its data.
+ * Answers each command from getRemoteDeviceCommands with reportCommandCompleted or
+ * reportCommandUnsuccessful, depending on the tag and its data.
  */
 class SyncDeviceCommandUseCase(
     private val deviceCommandRepository: CommandService,
-    private val logout: Logger,
+    private val logout: UnEnrollUseCase,
     private val context: Context,
     private val setupVpnUseCase: SetupVpnUseCase,
 ) {
     @SuppressLint("RestrictedApi")
     suspend operator fun invoke() {
-        deviceCommandRepository.runCommands().forEach { command ->
+        deviceCommandRepository.getRemoteDeviceCommands().forEach { command ->
 
             val id = command.id
             val tag = command.tag
@@ -40,7 +40,7 @@ class SyncDeviceCommandUseCase(
 
             when (tag) {
                 "DELETE_WORK_PROFILE" -> {
-                    deviceCommandRepository.retryCommand(command)
+                    deviceCommandRepository.reportCommandCompleted(command)
                     // Reported before logout starts. Logout runs in its own scope and does not
                     // block the loop.
                     logout.scope.launch { logout.logoutBlock() }
@@ -88,9 +88,9 @@ class SyncDeviceCommandUseCase(
                             .then(listOf(sendLogs))
                             .enqueue()
                         // Reported as soon as the chain is enqueued, not after the logs are sent.
-                        deviceCommandRepository.retryCommand(command)
+                        deviceCommandRepository.reportCommandCompleted(command)
                     } else {
-                        deviceCommandRepository.submitCommand(command)
+                        deviceCommandRepository.reportCommandUnsuccessful(command)
                     }
                 }
 
@@ -102,16 +102,16 @@ class SyncDeviceCommandUseCase(
                         // The Boolean result is ignored. The command is retried even when reissue
                         // fails.
                         setupVpnUseCase()
-                        deviceCommandRepository.retryCommand(command)
+                        deviceCommandRepository.reportCommandCompleted(command)
                     } else {
-                        deviceCommandRepository.submitCommand(command)
+                        deviceCommandRepository.reportCommandUnsuccessful(command)
                     }
                 }
             }
         }
-        // Runs after all commands from runCommands have been answered.
+        // Runs after all commands from getRemoteDeviceCommands have been answered.
         deviceCommandRepository.fetchCommands().forEach {
-            deviceCommandRepository.runCommandById(it.id)
+            deviceCommandRepository.reportCommand(it.id)
         }
     }
 

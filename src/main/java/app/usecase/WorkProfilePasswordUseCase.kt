@@ -9,20 +9,18 @@ import android.util.Log
 import app.api.DevicePolicyRepository
 import app.api.DeviceServiceClient
 import app.datasource.PreferenceDatasource
-import app.notification.ContextCarrier
-import app.vellero.PolicySyncer
-import androidx.core.app.NotificationCompat.Action as g_2
-import androidx.core.app.NotificationCompat.BigTextStyle as h_2
-import androidx.core.app.NotificationCompat.Builder as i_2
+import app.notification.PasswordChangeNotification
+import app.vellero.WhitelistApplicationPolicyUseCase
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import ru.valvomex.byodagent.R
 
 class WorkProfilePasswordUseCase(
     private val dpmRepository: DeviceServiceClient,
     private val preferenceDatasource: PreferenceDatasource,
-    private val whitelistApplicationPolicyUseCase: PolicySyncer,
+    private val whitelistApplicationPolicyUseCase: WhitelistApplicationPolicyUseCase,
     private val devicePoliciesRepository: DevicePolicyRepository,
-    private val passwordChangeNotification: ContextCarrier
+    private val passwordChangeNotification: PasswordChangeNotification
 ) {
 
     suspend fun isExpired(): Boolean {
@@ -86,7 +84,7 @@ class WorkProfilePasswordUseCase(
             )
             NotificationManagerCompat.from(this).notify(
                 4,
-                i_2(this, "NEED_PIN_CHANGE_NOTIFICATION")
+                NotificationCompat.Builder(this, "NEED_PIN_CHANGE_NOTIFICATION")
                     .apply {
                             setPriority(
                                 Notification.PRIORITY_DEFAULT)
@@ -104,13 +102,13 @@ class WorkProfilePasswordUseCase(
                             pending)
                         setOngoing(true)
                         addAction(
-                            g_2(
+                            NotificationCompat.Action(
                                 R.drawable.ic_stat_name,
                                 "Изменить",
                                 pending
                             )
                         )
-                            setStyle(h_2())
+                            setStyle(NotificationCompat.BigTextStyle())
                         build()
                     }.build()
             )

@@ -2,7 +2,7 @@ package app.vellero
 
 import app.api.DevicePolicyRepository
 import app.datasource.PreferenceDatasource
-import app.unenroll.Logger
+import app.unenroll.UnEnrollUseCase
 import app.unenroll.UnEnrollAction
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class OfflineTimeoutPolicyUseCase(
     private val preferenceDatasource: PreferenceDatasource,
     private val devicePoliciesRepository: DevicePolicyRepository,
-    private val unEnroll: Logger,
+    private val unEnroll: UnEnrollUseCase,
 ) : TemplateApplyPolicy<Long>() {
 
     private val key = "offline_timeout"

@@ -7,20 +7,20 @@ import kotlinx.coroutines.launch
 
 class SyncAllPoliciesUseCase(
     private val devicePoliciesRepository: DevicePolicyRepository,
-    private val whitelistApplicationPolicyUseCase: PolicySyncer,
+    private val whitelistApplicationPolicyUseCase: WhitelistApplicationPolicyUseCase,
     private val allowCameraPolicyUseCase: AllowCameraPolicyUseCase,
     private val allowDebugPolicyUseCase: AllowDebugPolicyUseCase,
     private val allowScreenCapturePolicyUseCase: AllowScreenCapturePolicyUseCase,
     private val alwaysOnVpnPackagePolicyUseCase: AlwaysOnVpnPackagePolicyUseCase,
     private val disallowConfigVpnPolicyUseCase: DisallowConfigVpnPolicyUseCase,
     private val disallowPrintingPolicyUseCase: DisallowPrintingPolicyUseCase,
-    private val velleRoUseCase: VelleRoUseCase,
+    private val passwordPolicyUseCase: PasswordPolicyUseCase,
     private val extraAppPolicyUseCase: ExtraAppPolicyUseCase,
     private val webShortcutsPolicyUseCase: WebShortcutsPolicyUseCase
 ){
     suspend operator fun invoke() {
         // A null policy skips the save, but the policies below still run.
-        devicePoliciesRepository.getDevicePolicy()
+        devicePoliciesRepository.getRemoteDevicePolicies()
             ?.let {
                 devicePoliciesRepository.savePolicy(it)
             }
@@ -34,7 +34,7 @@ class SyncAllPoliciesUseCase(
             alwaysOnVpnPackagePolicyUseCase()
             disallowConfigVpnPolicyUseCase()
             disallowPrintingPolicyUseCase()
-            velleRoUseCase()
+            passwordPolicyUseCase()
             extraAppPolicyUseCase()
             webShortcutsPolicyUseCase()
 

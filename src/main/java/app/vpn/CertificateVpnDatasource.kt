@@ -10,8 +10,4 @@ interface CertificateVpnDatasource {
 
     /** The CA certificate. */
     fun downloadCA(): Flow<Result>
-
-    /** The same downloads under the names CertificateVpnRepositoryImpl uses. */
-    fun getCaFlow(): Flow<Result> = downloadCA()
-    fun getCertFlow(metadata: String): Flow<Result> = downloadCertificate(metadata)
 }

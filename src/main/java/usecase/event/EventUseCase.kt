@@ -15,7 +15,7 @@ class EventUseCase(
             versionCode = 180
         ).let {
             eventRepository.handleEvent(it)
-            eventRepository.dispatchEvent(it)
+            eventRepository.sendEvent(it)
         }
     }
 
@@ -25,7 +25,7 @@ class EventUseCase(
         eventRepository.pollEvents()
             .filterNot { it.isSending }
             .forEach { event ->
-                eventRepository.dispatchEvent(event)
+                eventRepository.sendEvent(event)
             }
     }
 }

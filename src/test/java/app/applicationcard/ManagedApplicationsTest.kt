@@ -135,7 +135,7 @@ class ManagedApplicationsTest {
     fun theListShowsBothAppsWithTheRightButtons() {
         refresh()
 
-        val list = onBackground { OtherPackageNamesFlow(koin.get<WatchApplicationsUseCase>().applicationsRepository.watchApplications()).first() }
+        val list = onBackground { OtherPackageNamesFlow(koin.get<WatchApplicationsUseCase>().applicationsRepository.getApplicationState()).first() }
         assertEquals(listOf("ru.example.mail", "ru.example.notes"), list.sorted())
         assertEquals("Загрузить", card("ru.example.mail").buttonTitle)
         val notes = card("ru.example.notes")
@@ -171,7 +171,7 @@ class ManagedApplicationsTest {
     @Test
     fun installGoesThroughPackageInstallerAndTheCardShowsItInstalled() {
         // a whitelist without it: the agent's own install is allowed all the same
-        onBackground { koin.get<DevicePolicyRepository>().run { savePolicy(getDevicePolicy()!!.copy(whitelistedApps = emptyList())) } }
+        onBackground { koin.get<DevicePolicyRepository>().run { savePolicy(getRemoteDevicePolicies()!!.copy(whitelistedApps = emptyList())) } }
         refresh()
         download("ru.example.mail")
         val session = installSession(cardViewModel("ru.example.mail"))
@@ -188,7 +188,7 @@ class ManagedApplicationsTest {
 
     @Test
     fun aPackageFromElsewhereOutsideTheWhitelistBlocksTheDevice() {
-        onBackground { koin.get<DevicePolicyRepository>().run { savePolicy(getDevicePolicy()!!) } }
+        onBackground { koin.get<DevicePolicyRepository>().run { savePolicy(getRemoteDevicePolicies()!!) } }
         install("ru.example.mail", 3, installer = "com.android.vending") // whitelisted
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:ru.example.mail")))
         await { events().contains("install_app_event") }
@@ -309,7 +309,7 @@ class ManagedApplicationsTest {
 
     private fun events() = emm.received().filter { it.path().endsWith("events") }.joinToString { it.bodyText() }
 
-    private fun store(application: App) = onBackground { koin.get<ApplicationApi>().observeApplication(application) }
+    private fun store(application: App) = onBackground { koin.get<ApplicationApi>().saveApplication(application) }
 
     private fun install(packageName: String, version: Int, installer: String? = null) {
         @Suppress("DEPRECATION")

@@ -33,11 +33,11 @@ import org.koin.core.component.inject
 
 class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
 
-    private val workScheduler: PreferenceDatasource by inject()
+    private val preferenceDatasource: PreferenceDatasource by inject()
     private val devicePolicy: DeviceServiceClient by inject()
-    private val settingsRepository: ApplicationApi by inject()
+    private val applicationRepository: ApplicationApi by inject()
     private val passwordPolicy: WorkProfilePasswordUseCase by inject()
-    private val securityChecks: DeviceDatasource by inject()
+    private val deviceDatasource: DeviceDatasource by inject()
 
     override fun onChoosePrivateKeyAlias(
         context: Context,
@@ -73,11 +73,11 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
 
             devicePolicy.setApplicationHidden("com.android.vending", true)
 
-            if (securityChecks.isXiaomi()) {
+            if (deviceDatasource.isXiaomi()) {
                 devicePolicy.enableSystemApplication("com.miui.securitycenter")
             }
 
-            if (securityChecks.isHuawei()) {
+            if (deviceDatasource.isHuawei()) {
                 devicePolicy.enableSystemApplication("com.huawei.browser")
                 devicePolicy.setApplicationHidden("com.huawei.search", true)
             }
@@ -85,7 +85,7 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
             withContext(Dispatchers.IO) {
                 // Reports this agent as installed with version 180 / "1.2.1" and empty name and
                 // description.
-                settingsRepository.observeApplication(
+                applicationRepository.saveApplication(
                     Application(
                         appUid = "ru.valvomex.byodagent",
                         versionCode = 180,
@@ -100,10 +100,10 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
 
             // Set only if every step above finished without throwing. A failure earlier leaves the
             // flag unset.
-            workScheduler.setProvisioningCompleted(true)
+            preferenceDatasource.setProvisioningCompleted(true)
 
             devicePolicy.setProfileEnable()
-            workScheduler.onSetupFinished()
+            preferenceDatasource.onSetupFinished()
         }
     }
 
@@ -134,8 +134,6 @@ class AdminReceiver : DeviceAdminReceiver(), KoinComponent {
     }
 
     companion object {
-        const val defaultValue = 0
-
         private const val TAG = "AdminReceiver"
     }
 

@@ -18,7 +18,7 @@ import app.api.DevicePolicyRepository
 import app.api.FileSource
 import app.datasource.DeviceDatasource
 import app.datasource.PreferenceDatasource
-import app.unenroll.Logger
+import app.unenroll.UnEnrollUseCase
 import usecase.event.EventUseCase
 import java.security.MessageDigest
 import java.time.Duration
@@ -44,25 +44,25 @@ internal class InfiniteSyncWork(
 
     private val appContext = context
 
-    private val syncGate: SyncAllPoliciesUseCase by inject()
-    private val policy: DevicePolicyRepository by inject()
-    private val certificateManager: IsAuthorizedUserUseCase by inject()
-    private val renewal: SyncDeviceCommandUseCase by inject()
-    private val activation: SyncApplicationsPoliciesUseCase by inject()
-    private val serverConfig: SyncApplicationsUseCase by inject()
-    private val session: Logger by inject()
-    private val compliance: EventUseCase by inject()
+    private val syncAllPolicies: SyncAllPoliciesUseCase by inject()
+    private val devicePolicyRepository: DevicePolicyRepository by inject()
+    private val isAuthorizedUser: IsAuthorizedUserUseCase by inject()
+    private val syncDeviceCommands: SyncDeviceCommandUseCase by inject()
+    private val syncApplicationsPolicies: SyncApplicationsPoliciesUseCase by inject()
+    private val syncApplications: SyncApplicationsUseCase by inject()
+    private val unEnroll: UnEnrollUseCase by inject()
+    private val eventUseCase: EventUseCase by inject()
     private val certRenewal: SetupVpnUseCase by inject()
-    private val profileState: PreferenceDatasource by inject()
-    private val ticketProvider: DeviceDatasource by inject()
-    private val deviceStatus: OfflineTimeoutPolicyUseCase by inject()
+    private val preferenceDatasource: PreferenceDatasource by inject()
+    private val deviceDatasource: DeviceDatasource by inject()
+    private val offlineTimeoutPolicy: OfflineTimeoutPolicyUseCase by inject()
     private val caStore: CertificateStore by inject()
     private val fileProvider: FileSource by inject()
-    private val notificationHelper: ContextHolder by inject()
+    private val contextHolder: ContextHolder by inject()
 
-    private suspend fun refreshSession() {
-        if (ticketProvider.shouldUnEnroll()) {
-            session.unEnroll()
+    private suspend fun unEnrollIfRequested() {
+        if (deviceDatasource.shouldUnEnroll()) {
+            unEnroll.unEnroll()
         }
     }
 
@@ -72,14 +72,14 @@ internal class InfiniteSyncWork(
         scheduleWork()
         checkCaCertificates()
         withContext(Dispatchers.IO) {
-            if (certificateManager.shouldCheckOfflineTimeout()) {
-                deviceStatus()
+            if (isAuthorizedUser.shouldCheckOfflineTimeout()) {
+                offlineTimeoutPolicy()
             }
             // Syncing only runs for an authorized user; an unauthorized user with no project
             // selected gets neither sync nor notification.
-            if (!certificateManager.invoke()) {
-                if (certificateManager.projectSelected()) {
-                    val context = notificationHelper.context
+            if (!isAuthorizedUser.invoke()) {
+                if (isAuthorizedUser.projectSelected()) {
+                    val context = contextHolder.context
                     val intent = Intent().apply {
                         setComponent(
                             ComponentName(
@@ -119,23 +119,23 @@ internal class InfiniteSyncWork(
                     helper.notify(2, notificationBuilder)
                 }
             } else {
-                renewal()
-                compliance.syncEvents()
-                syncGate()
-                activation()
-                serverConfig()
+                syncDeviceCommands()
+                eventUseCase.syncEvents()
+                syncAllPolicies()
+                syncApplicationsPolicies()
+                syncApplications()
             }
             // Renew the VPN setup when the profile expires within two days
-            if (profileState.expirationDate != null) {
+            if (preferenceDatasource.expirationDate != null) {
                 // 2 days is 172,800,000 ms; a result above zero means the expiration date is
                 // earlier than that moment.
-                if (Date(Date().time + 24L * 60 * 60 * 1000 * 2).compareTo(profileState.expirationDate) > 0) {
+                if (Date(Date().time + 24L * 60 * 60 * 1000 * 2).compareTo(preferenceDatasource.expirationDate) > 0) {
                     certRenewal()
                 }
             }
             // Runs after every sync step, so a pending unenroll happens only once this run's work
             // is done.
-            refreshSession()
+            unEnrollIfRequested()
         }
         // Success is returned in every case that does not throw; retrying comes from the request
         // enqueued at the start.
@@ -173,8 +173,8 @@ internal class InfiniteSyncWork(
                     "VPN" -> {
                         // The VPN certificate is only restored while a profile expiration date is
                         // stored.
-                        if (profileState.expirationDate != null) {
-                            fileProvider.getFile()?.let { caStore.saveCertificate(it) }
+                        if (preferenceDatasource.expirationDate != null) {
+                            fileProvider.getCA()?.let { caStore.saveCertificate(it) }
                         }
                     }
 
@@ -185,7 +185,7 @@ internal class InfiniteSyncWork(
     }
 
     private suspend fun scheduleWork() {
-        val policy = policy.getDefaultDevicePolicy()
+        val policy = devicePolicyRepository.getDefaultDevicePolicy()
         // Falls back to 10 seconds when there is no default policy or it has no interval.
         val backoffDelay: Duration = Duration.ofSeconds(policy?.fetchDevicePoliciesInterval?.toLong() ?: 10)
         val workManager = WorkManager.getInstance(appContext)

@@ -45,7 +45,7 @@ class InfiniteSyncWorkTest {
             koin.get<AuthService>().enroll()
             koin.get<ProjectRepository>().selectProject("office")
             // the policy as an earlier run stored it, and an event still queued
-            koin.get<DevicePolicyRepository>().run { savePolicy(getDevicePolicy()!!) }
+            koin.get<DevicePolicyRepository>().run { savePolicy(getRemoteDevicePolicies()!!) }
             koin.get<EventHandler>().handleEvent(Event(eventCode = "install_app_event", message = "queued"))
         }
 
@@ -87,7 +87,7 @@ class InfiniteSyncWorkTest {
     @Test
     fun aCommandWhoseReceiptWasReportedStillReportsItsCompletion() {
         agent.signIn()
-        agent.onBackground { koin.get<CommandService>().retryCommand(DeviceCommand("c5", "MESSAGE", null, "received", reported = true)) }
+        agent.onBackground { koin.get<CommandService>().reportCommandCompleted(DeviceCommand("c5", "MESSAGE", null, "received", reported = true)) }
 
         assertEquals(listOf("status=completed"), agent.sent("commands/c5").map { it.query() })
         assertTrue(agent.onBackground { koin.get<DeviceCommandDao>().getAllCommands() }.single().reported)

@@ -38,7 +38,7 @@ class SendLogsWork(
 
         Log.e(TAG, "Метаданные сессии логирования: $logSession")
         // Отправка файла на сервер
-        val isSend = sender.send(logSession)
+        val isSend = sender.sendLogfile(logSession)
         // Возврат результата воркеру
         return if (isSend) {
             // Удаление временных файлов сессии логирования

@@ -5,12 +5,12 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the construction-time context; the final field never changes.
+ * Holds the context the password-change notification is posted with.
  */
-public final class ContextBox {
+public final class PasswordChangeNotification {
     public final Context context;
 
-    public ContextBox(Context context) {
+    public PasswordChangeNotification(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }

@@ -16,7 +16,7 @@ import ru.valvomex.byodagent.core.model.PasswordPolicy
  * Applies the "pin_policy" password policy. Quality codes run 0 alphabetic, 1 alphanumeric, 2
  * numeric, 3 complex, 4 something and 5 unspecified.
  */
-class VelleRoUseCase(
+class PasswordPolicyUseCase(
     private val devicePoliciesRepository: DevicePolicyRepository,
     private val dpmRepository: DeviceServiceClient,
     private val workProfilePassword: WorkProfilePasswordUseCase

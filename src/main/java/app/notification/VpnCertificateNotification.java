@@ -5,12 +5,12 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the construction-time context; the final field never changes.
+ * Holds the context the VPN certificate notification is posted with.
  */
-public final class ContextCarrier {
+public final class VpnCertificateNotification {
     public final Context context;
 
-    public ContextCarrier(Context context) {
+    public VpnCertificateNotification(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }

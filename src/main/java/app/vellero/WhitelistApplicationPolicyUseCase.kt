@@ -11,7 +11,7 @@ import app.api.DeviceServiceClient
  * neither on the policy's whitelist nor among the apps the server assigns are suspended; suspended
  * apps that are allowed again are let go. System apps are left to the extra-apps policy.
  */
-class PolicySyncer(
+class WhitelistApplicationPolicyUseCase(
     private val devicePoliciesRepository: DevicePolicyRepository,
     private val dpmRepository: DeviceServiceClient,
     private val context: Context,

@@ -14,7 +14,7 @@ import org.koin.core.component.inject
  * Registered by AppModule for the web-shortcuts companion app's installation: hands the companion
  * the policy's web shortcuts at once instead of at the next policy sync.
  */
-class AppSettings : BroadcastReceiver(), KoinComponent {
+class WebShortcutsInstallReceiver : BroadcastReceiver(), KoinComponent {
     private val webShortcuts: WebShortcutsPolicyUseCase by inject()
 
     override fun onReceive(context: Context, intent: Intent) {
