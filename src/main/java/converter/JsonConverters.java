@@ -20,11 +20,11 @@ public final class JsonConverters {
         private final JsonAdapter<List<ProjectEntity>> adapter =
                 MoshiKt.moshi.adapter(Types.newParameterizedType(List.class, ProjectEntity.class));
 
-        public String e(List<ProjectEntity> projects) {
+        public String fromProjectList(List<ProjectEntity> projects) {
             return adapter.toJson(projects);
         }
 
-        public List<ProjectEntity> b(String json) {
+        public List<ProjectEntity> toProjectList(String json) {
             try {
                 return adapter.fromJson(json);
             } catch (IOException e) {

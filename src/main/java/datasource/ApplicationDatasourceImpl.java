@@ -93,7 +93,7 @@ public final class ApplicationDatasourceImpl implements ApplicationDatasource {
     }
 
     @Override
-    public InputStream openRawResource2(int resId) {
+    public InputStream openRawResource(int resId) {
         InputStream inputStream = null;
         try {
             Context context = this.context;

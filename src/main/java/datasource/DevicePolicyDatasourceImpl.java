@@ -68,7 +68,8 @@ public final class DevicePolicyDatasourceImpl implements DpmDatasource {
             Context application = DevicePolicyDatasourceImpl.this.context;
             Intrinsics.checkNotNullExpressionValue(application, "application");
             Object systemService = application.getSystemService("device_policy");
-            // A null service is turned into an m_2 throw instead of a null manager.
+            // A null service is turned into a DevicePolicyManagerCastException throw instead of a
+            // null manager.
             if (systemService == null) {
                 throw new DevicePolicyManagerCastException();
             }

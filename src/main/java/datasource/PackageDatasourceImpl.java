@@ -12,7 +12,7 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.datasource.ClientConfig;
+import app.datasource.PackageDatasource;
 
 import kotlin.Result;
 
@@ -26,7 +26,7 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PackageDatasourceImpl implements ClientConfig {
+public final class PackageDatasourceImpl implements PackageDatasource {
     public final Context context;
     public final PackageManager packageManager;
 
@@ -75,8 +75,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
     @Override
     public Object findPackage(String packUID) {
         Object result;
-        // The check message marks 8192 as the flag that also lists uninstalled packages.
-        Iterable installedPackages = this.packageManager.getInstalledPackages(8192);
+        Iterable installedPackages = this.packageManager.getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
         Intrinsics.checkNotNullExpressionValue(installedPackages, "pm.getInstalledPackages(\u2026TCH_UNINSTALLED_PACKAGES)");
         try {
             Iterator iterator = installedPackages.iterator();
@@ -106,7 +105,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
             // AppModule's installFilter listens for.
             Intent intent = new Intent("ru.valvomex.byodagent.PACKAGE_REMOVED");
             intent.putExtra("app_uid", packageName);
-            packageInstaller.uninstall(packageName, PendingIntent.getBroadcast(this.context, 0, intent, 33554432).getIntentSender());
+            packageInstaller.uninstall(packageName, PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_MUTABLE).getIntentSender());
             result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
@@ -148,7 +147,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
         try {
             PackageInstaller packageInstaller = this.packageManager.getPackageInstaller();
             Intrinsics.checkNotNullExpressionValue(packageInstaller, "pm.packageInstaller");
-            PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(1);
+            PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             params.setAppPackageName(packageName);
             int sessionId = packageInstaller.createSession(params);
             PackageInstaller.Session session = packageInstaller.openSession(sessionId);
@@ -158,7 +157,7 @@ public final class PackageDatasourceImpl implements ClientConfig {
             intent.putExtra("app_uid", packageName);
             // The session id is the request code, so each install gets its own PendingIntent.
             // Intents differing only in extras would otherwise match the same one.
-            IntentSender intentSender = PendingIntent.getBroadcast(this.context, sessionId, intent, 33554432)
+            IntentSender intentSender = PendingIntent.getBroadcast(this.context, sessionId, intent, PendingIntent.FLAG_MUTABLE)
                     .getIntentSender();
             Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
             session.commit(intentSender);

@@ -5,9 +5,9 @@ import app.api.ProgressSource
 import app.applicationcard.ApplicationCardViewModel
 import app.applicationcard.UpdateDialogViewModel
 import app.byod.ApplicationRepositoryImpl
-import app.datasource.ClientConfig
+import app.datasource.PackageDatasource
 import app.install.InstallPackageUseCase
-import app.install.Reporter
+import app.install.UninstallPackageUseCase
 import app.logs.ApplicationRepository
 import app.main.MainViewModel
 import app.sync.SendApplicationStatusesUseCase
@@ -29,7 +29,7 @@ import org.koin.dsl.module
  */
 val applicationsModule = module {
     single<ApplicationApi> { ApplicationRepositoryImpl(get(), get(), get()) }
-    single<ClientConfig> { PackageDatasourceImpl(androidContext()) }
+    single<PackageDatasource> { PackageDatasourceImpl(androidContext()) }
     single<ProgressSource> { ApplicationRepository(get(), get()) }
     single { SendApplicationStatusesUseCase(get(), get()) }
     single { SyncApplicationsUseCase(get(), get(), get(), get()) }
@@ -37,7 +37,7 @@ val applicationsModule = module {
     factory { WatchApplicationByUidUseCase(get()) }
     factory { DownloadApkUseCase(get(), get(), get()) }
     factory { InstallPackageUseCase(get(), get()) }
-    factory { Reporter(get()) }
+    factory { UninstallPackageUseCase(get()) }
     viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (appUid: String) -> ApplicationCardViewModel(appUid, get(), get(), get(), get()) }
     viewModel { (appUid: String) -> UpdateDialogViewModel(appUid, get(), get(), get()) }

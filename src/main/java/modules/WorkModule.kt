@@ -12,7 +12,7 @@ import app.byod.DeviceCommandDataSourceImpl
 import app.byod.DeviceCommandRepositoryImpl
 import app.byod.EnrollRepositoryImpl
 import app.byod.EventRepositoryImpl
-import app.datasource.ClientLogger
+import app.datasource.DownloadedFiles
 import app.files.DownloadFileDatasource
 import app.logs.CertificateVpnNetworkDatasourceImpl
 import app.logs.DownloadFileDatasourceImpl
@@ -50,7 +50,7 @@ val workModule = module {
     factory<FileSource> { CertificateVpnRepositoryImpl(get()) }
     single<CertificateVpnDatasource> { CertificateVpnNetworkDatasourceImpl(get(), get()) }
     single<DownloadFileDatasource> { DownloadFileDatasourceImpl(get()) }
-    single { ClientLogger(androidContext()) }
+    single { DownloadedFiles(androidContext()) }
     single { VpnCertificateNotification(androidContext()) }
     single { ContextHolder(androidContext()) }
 

@@ -19,8 +19,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import ru.valvomex.byodagent.utils.compose.rememberFlow
 
-// ==================== SCREEN COMPOSABLE ====================
-
 object ApplicationCardScreen {
     @Composable
     fun Content() {
@@ -30,9 +28,6 @@ object ApplicationCardScreen {
         val uid = "ru.valvomex.byodagent"
 
         val vm = get<UpdateDialogViewModel>(parameters = ScopeIdProvider)
-// Level 0.1: Watch APPLICATION status from system
-
-// Build full pipeline
         val flow: Flow<UpdateDialogState> = ApplicationCardStateFlow(
             ApplicationProgressFlow(vm.watchApplicationByUidUseCase(uid).filterNotNull())
                 .onEach { updateDialogFlowSetter(vm, it) }

@@ -23,7 +23,7 @@ class ApplicationCardStateFlow(
                 ApplicationStatus.InstallingStatus ->
                     ApplicationCardState.UpdateErrorState(StateRefreshAction(viewModel))
                 is ApplicationStatus.DownloadInProgress ->
-                    ApplicationCardState.Process((application.status as ApplicationStatus.DownloadInProgress).progress)
+                    ApplicationCardState.Process(application.status.progress)
                 ApplicationStatus.RemovedStatus ->
                     ApplicationCardState.ConfirmInstallState(StateUpdateAction(viewModel))
                 ApplicationStatus.DisabledStatus ->

@@ -3,7 +3,7 @@ package app.applicationcard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.install.InstallPackageUseCase
-import app.install.Reporter
+import app.install.UninstallPackageUseCase
 import app.sync.WatchApplicationByUidUseCase
 import app.usecase.DownloadApkUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ class ApplicationCardViewModel(
     val appUid: String,
     val downloadApk: DownloadApkUseCase,
     val installPackage: InstallPackageUseCase,
-    val uninstallPackage: Reporter,
+    val uninstallPackage: UninstallPackageUseCase,
     val watchApplicationByUid: WatchApplicationByUidUseCase,
 ) : ViewModel() {
 
@@ -62,7 +62,7 @@ class ApplicationCardViewModel(
 
     fun cancelInstall() {
         viewModelScope.launch {
-            // The Reporter receives this card's package name.
+            // The UninstallPackageUseCase receives this card's package name.
             uninstallPackage(appUid)
         }
     }

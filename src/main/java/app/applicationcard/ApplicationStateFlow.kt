@@ -4,9 +4,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvomex.byodagent.core.model.Application
 import ru.valvomex.byodagent.core.model.ApplicationStatus
-import app.applicationcard.ApplicationCardModel as ApplicationCardState
-
-// ==================== Flow Transform: APPLICATION STATUS → CARD STATE ====================
 
 /**
  * Maps the application's status to the card state; nothing is emitted while the application is absent
@@ -14,18 +11,18 @@ import app.applicationcard.ApplicationCardModel as ApplicationCardState
 class ApplicationStateFlow(
     private val source: Flow<Application?>,
     private val viewModel: ApplicationCardViewModel
-) : Flow<ApplicationCardState> {
+) : Flow<ApplicationCardModel> {
 
     /**
      * Every collection subscribes to the source anew; this flow keeps no state between
      * collections.
      */
-    override suspend fun collect(collector: FlowCollector<ApplicationCardState>) {
+    override suspend fun collect(collector: FlowCollector<ApplicationCardModel>) {
         source.collect(ApplicationStateCollector(collector, viewModel))
     }
 
     private class ApplicationStateCollector(
-        private val collector: FlowCollector<ApplicationCardState>,
+        private val collector: FlowCollector<ApplicationCardModel>,
         private val viewModel: ApplicationCardViewModel
     ) : FlowCollector<Application?> {
 
@@ -38,7 +35,7 @@ class ApplicationStateFlow(
                 // Shared defaults for every status: no-op action, empty button title, zero
                 // progress, enabled button. Each branch overrides only what differs. needDelete is
                 // copied so a later stage can act on it.
-                val baseState = ApplicationCardState(
+                val baseState = ApplicationCardModel(
                     onPressButton = {},
                     title = value.appName,
                     description = value.appDescription,
@@ -119,9 +116,8 @@ class ApplicationStateFlow(
 
                 }
 
-                val finalState = stateWithAction
                 // Exactly one state is emitted per non-null application.
-                collector.emit(finalState)
+                collector.emit(stateWithAction)
 
 
             }

@@ -2,18 +2,16 @@ package app.applicationcard
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.applicationcard.ApplicationCardModel as ApplicationCardState
-import app.applicationcard.ClearDataAction as KeyPairInstallContinuation
 
 /**
  * Passes other states through unchanged; only a state with needDelete set gets its action, title
  * and enabled flag replaced.
  */
 class DeleteActionFlow(
-    private val source: Flow<ApplicationCardState>,
+    private val source: Flow<ApplicationCardModel>,
     private val viewModel: ApplicationCardViewModel,
-) : Flow<ApplicationCardState> {
-    override suspend fun collect(collector: FlowCollector<ApplicationCardState>) {
+) : Flow<ApplicationCardModel> {
+    override suspend fun collect(collector: FlowCollector<ApplicationCardModel>) {
         source.collect(
             DeleteActionCollector(
                 collector, viewModel
@@ -26,15 +24,15 @@ class DeleteActionFlow(
      * downstream.
      */
     private class DeleteActionCollector(
-        private val collector: FlowCollector<ApplicationCardState>,
+        private val collector: FlowCollector<ApplicationCardModel>,
         private val viewModel: ApplicationCardViewModel,
-    ) : FlowCollector<ApplicationCardState> {
-        override suspend fun emit(value: ApplicationCardState) {
+    ) : FlowCollector<ApplicationCardModel> {
+        override suspend fun emit(value: ApplicationCardModel) {
             // An application marked for deletion always offers an enabled delete button
             collector.emit(
                 if (value.needDelete)
                     value.copy(
-                        onPressButton = KeyPairInstallContinuation(viewModel),
+                        onPressButton = ClearDataAction(viewModel),
                         buttonTitle = "Удалить",
                         buttonEnable = true
                     ) else value

@@ -47,6 +47,6 @@ class ProjectRepositoryImpl(
     override suspend fun saveProjects(projects: List<Project>) =
         projectsDao.insertProjects(projects.map { it.toEntity() })
 
-    override suspend fun getCurrentProject(): Project? = projectsDao.getSelectedProjects()?.toProject()
+    override suspend fun getCurrentProject(): Project? = projectsDao.getSelectedProject()?.toProject()
     private suspend fun getAllProjects() = projectsDao.getAllProjects().map { it.toProject() }
 }

@@ -8,8 +8,5 @@ import java.io.InputStream
 interface ApplicationDatasource : Application.ActivityLifecycleCallbacks {
     val context: Context
 
-    fun openRawResource2(resId: Int): InputStream?
-
-    /** The same call under the name the certificate repository uses. */
-    fun openRawResource(resId: Int): InputStream? = openRawResource2(resId)
+    fun openRawResource(resId: Int): InputStream?
 }

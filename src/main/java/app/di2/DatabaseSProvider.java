@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
 /**
- * Returns the byodPolicyDao of the database resolved from the session.
+ * Returns the deviceCommandDao of the database resolved from the session.
  */
 public final class DatabaseSProvider extends Lambda implements Function2 {
     public static final DatabaseSProvider instance = new DatabaseSProvider();
@@ -30,6 +30,6 @@ public final class DatabaseSProvider extends Lambda implements Function2 {
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
         // Throws if the database resolved to null.
         Intrinsics.checkNotNullParameter(db, "db");
-        return db.byodPolicyDao();
+        return db.deviceCommandDao();
     }
 }

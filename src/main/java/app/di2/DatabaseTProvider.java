@@ -30,9 +30,8 @@ public final class DatabaseTProvider extends Lambda implements Function2 {
     public final Object invoke(Object $this$single, Object it) {
         ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        // Throws if resolution produced null, before deviceDao is called.
+        // Throws if resolution produced null, before devicePolicyDao is called.
         Intrinsics.checkNotNullParameter(db, "db");
-        DevicePolicyDao devicePolicyDao = db.deviceDao();
-        return devicePolicyDao;
+        return db.devicePolicyDao();
     }
 }

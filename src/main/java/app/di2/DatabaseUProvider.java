@@ -30,9 +30,8 @@ public final class DatabaseUProvider extends Lambda implements Function2 {
     public final Object invoke(Object $this$single, Object it) {
         ByodAgentDatabase db = (ByodAgentDatabase) MessageFormatter.resolve((Scope) $this$single, "$this$single",
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
-        // Throws if resolution produced null, before settingsDao is called.
+        // Throws if resolution produced null, before eventDao is called.
         Intrinsics.checkNotNullParameter(db, "db");
-        EventDao settingsDao = db.settingsDao();
-        return settingsDao;
+        return db.eventDao();
     }
 }

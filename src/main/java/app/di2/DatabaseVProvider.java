@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
 /**
- * Returns the logDao of the database resolved from the session.
+ * Returns the projectDao of the database resolved from the session.
  */
 public final class DatabaseVProvider extends Lambda implements Function2 {
     public static final DatabaseVProvider instance = new DatabaseVProvider();
@@ -30,6 +30,6 @@ public final class DatabaseVProvider extends Lambda implements Function2 {
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
         // Throws if the database resolved to null.
         Intrinsics.checkNotNullParameter(db, "db");
-        return db.logDao();
+        return db.projectDao();
     }
 }

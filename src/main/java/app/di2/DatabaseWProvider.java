@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
 /**
- * Returns the certificateDao of the database resolved from the session.
+ * Returns the userDao of the database resolved from the session.
  */
 public final class DatabaseWProvider extends Lambda implements Function2 {
     public static final DatabaseWProvider instance = new DatabaseWProvider();
@@ -30,6 +30,6 @@ public final class DatabaseWProvider extends Lambda implements Function2 {
                 (ParametersHolder) it, "it", ByodAgentDatabase.class, null, null);
         // Throws if the database resolved to null.
         Intrinsics.checkNotNullParameter(db, "db");
-        return db.certificateDao();
+        return db.userDao();
     }
 }

@@ -16,7 +16,7 @@ fun downloadFileAction(
 ): Flow<Result> = flow {
     // Any earlier copy is removed before writing, so a failed download leaves no stale file
     // behind.
-    val file = source.logger.resolveFile(fileName)
+    val file = source.files.resolveFile(fileName)
     if (file.exists()) {
         file.delete()
     }

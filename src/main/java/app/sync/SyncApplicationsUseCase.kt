@@ -1,7 +1,7 @@
 package app.sync
 
 import app.api.ApplicationApi
-import app.datasource.ClientConfig
+import app.datasource.PackageDatasource
 import ru.valvomex.byodagent.core.model.ApplicationStatus
 import ru.valvomex.byodagent.core.model.Event
 import usecase.event.EventUseCase
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class SyncApplicationsUseCase(
     private val applicationsRepository: ApplicationApi,
-    private val packageDatasource: ClientConfig,
+    private val packageDatasource: PackageDatasource,
     private val sendApplicationStatusesUseCase: SendApplicationStatusesUseCase,
     private val event: EventUseCase,
 ) {

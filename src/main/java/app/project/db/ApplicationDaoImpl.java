@@ -36,14 +36,14 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     }
 
     @Override // app.project.db.ApplicationDao
-    public final Flow<ApplicationEntity> observeById(String str) {
+    public final Flow<ApplicationEntity> observeById(String appUid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_application WHERE appUid == ?", 1);
         // A null uid is bound as SQL NULL. "appUid == NULL" is never true, so the flow then yields
         // null.
-        if (str == null) {
+        if (appUid == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, appUid);
         }
         // The loader keeps this bound query for all its runs and releases it only in its finalize.
         // The table name passed here is the one the query reads.
@@ -51,25 +51,27 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     }
 
     @Override // app.project.db.ApplicationDao
-    public final void deleteByUid(String str) {
+    public final void deleteByUid(String appUid) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         ApplicationDeleteByUidStatement applicationDeleteByUidStatement = this.deleteByUidAdapter;
         SupportSQLiteStatement statement = applicationDeleteByUidStatement.acquire();
         // A null uid binds NULL and deletes no rows, because a comparison with NULL matches
         // nothing.
-        if (str == null) {
+        if (appUid == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, appUid);
         }
-        // The statement is bound before c(). o() is reached only when the delete does not throw.
+        // The statement is bound before beginTransaction(). setTransactionSuccessful() is reached
+        // only when the delete does not throw.
         roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
         } finally {
-            // k() runs, and the statement goes back to its adapter, on both success and failure.
+            // endTransaction() runs, and the statement goes back to its adapter, on both success
+            // and failure.
             roomDatabase.endTransaction();
             applicationDeleteByUidStatement.release(statement);
         }
@@ -142,13 +144,13 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     }
 
     @Override // app.project.db.ApplicationDao
-    public final ApplicationEntity getById(String str) {
+    public final ApplicationEntity getById(String uid) {
         ApplicationEntity applicationEntity;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_application WHERE appUid == ?", 1);
-        if (str == null) {
+        if (uid == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, uid);
         }
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
@@ -205,7 +207,8 @@ public final class ApplicationDaoImpl implements ApplicationDao {
         roomDatabase.beginTransaction();
         try {
             this.insertAdapter.insert(applicationEntity);
-            // o() runs only after e() returns; k() runs either way.
+            // setTransactionSuccessful() runs only after insert() returns; endTransaction() runs
+            // either way.
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

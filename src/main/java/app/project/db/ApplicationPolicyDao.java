@@ -1,7 +1,7 @@
 package app.project.db;
 
 /**
- * DAO for tbl_application_policy; ApplicationPolicyDao2 is its Room implementation.
+ * DAO for tbl_application_policy; ApplicationPolicyDaoImpl is its Room implementation.
  */
 public interface ApplicationPolicyDao {
 }

@@ -40,8 +40,8 @@ public final class DeleteDeviceCommandTask implements Callable<Object> {
             return Unit.INSTANCE;
         } finally {
             db.endTransaction();
-            // c() is called on the acquired statement only after k(), and it runs even when the
-            // update throws.
+            // release() is called on the acquired statement only after endTransaction(), and it
+            // runs even when the update throws.
             deleteStmt.release(acquired);
         }
     }

@@ -34,8 +34,8 @@ public final class DeviceCommandDaoImpl implements DeviceCommandDao {
 
     @Override
     public Object getAllCommands(final Continuation<? super List<DeviceCommandEntity>> $completion) {
-        // A new statement is built on every call because LoadAllDeviceCommandsTask calls l() on it
-        // after reading. A statement from an earlier call must not be reused.
+        // A new statement is built on every call because LoadAllDeviceCommandsTask calls release()
+        // on it after reading. A statement from an earlier call must not be reused.
         final String _sql = "SELECT * FROM tbl_device_command";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();

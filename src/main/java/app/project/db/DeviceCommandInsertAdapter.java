@@ -22,8 +22,8 @@ public final class DeviceCommandInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
-        // Bind positions 1–5 follow the column list in b(). Reordering either side without the
-        // other puts values into the wrong columns.
+        // Bind positions 1–5 follow the column list in createQuery(). Reordering either side
+        // without the other puts values into the wrong columns.
         DeviceCommandEntity command = (DeviceCommandEntity) value;
         String id = command.id;
         if (id == null) {

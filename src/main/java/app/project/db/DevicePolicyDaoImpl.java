@@ -34,8 +34,9 @@ public final class DevicePolicyDaoImpl implements DevicePolicyDao {
         this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public final String createQuery() {
-                // There are 26 placeholders in the order of the 26 columns. d() binds by position:
-                // 1–5 are top-level fields, 6–17 the password policy, and 18–26 the BYOD policy.
+                // There are 26 placeholders in the order of the 26 columns. bind() binds by
+                // position: 1–5 are top-level fields, 6–17 the password policy, and 18–26 the BYOD
+                // policy.
                 return "INSERT OR REPLACE INTO `tbl_device_policies` (`id`,`whitelistedApps`,`fetchDevicePoliciesInterval`,`appsCustomSettings`,`extraApps`,`maxFailedAttempts`,`maxInactivityTimeLock`,`pwQuality`,`pwExpirationTimeout`,`pwHistoryRestr`,`pwMinLength`,`pwMinLetters`,`pwMinLowerCase`,`pwMinNonLetter`,`pwMinNumeric`,`pwMinSymbols`,`pwMinUpperCase`,`allowCamera`,`allowScreenCapture`,`disallowConfigVPN`,`vpnPackage`,`resetPasswordToken`,`offlineTimeout`,`allowDebug`,`disallowPrinting`,`webShortcuts`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 

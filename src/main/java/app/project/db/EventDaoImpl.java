@@ -50,6 +50,6 @@ public final class EventDaoImpl implements EventDao {
     public Object deleteEventByTime(long time, Continuation<? super Unit> continuation) {
         // Every row whose eventTime equals time is removed, so events that share a timestamp are
         // deleted together.
-        return CoroutinesRoom.execute(this.database, true, new ProjectDeleteTask(this, time), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteEventByTimeTask(this, time), continuation);
     }
 }

@@ -73,7 +73,7 @@ public final class EventLogQueryTask implements Callable {
             }
             return arrayList;
         } finally {
-            // The cursor is closed and _statement.l() runs even if mapping a row throws.
+            // The cursor is closed and _statement.release() runs even if mapping a row throws.
             query.close();
             this._statement.release();
         }

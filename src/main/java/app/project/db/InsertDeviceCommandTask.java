@@ -9,7 +9,8 @@ import app.entity.DeviceCommandEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one command. o() runs only if the insert returns normally, and k() runs on every path.
+ * Inserts one command. setTransactionSuccessful() runs only if the insert returns normally, and
+ * endTransaction() runs on every path.
  */
 public final class InsertDeviceCommandTask implements Callable<Object> {
     public final DeviceCommandDaoImpl dao;

@@ -9,8 +9,8 @@ import app.entity.DevicePolicyEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Writes one policy row. o() is reached only when the insert returns normally, and k() always
- * runs.
+ * Writes one policy row. setTransactionSuccessful() is reached only when the insert returns
+ * normally, and endTransaction() always runs.
  */
 public final class InsertDevicePolicyTask implements Callable<Object> {
     public final DevicePolicyDaoImpl dao;

@@ -9,8 +9,8 @@ import app.entity.EventEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one event. o() follows only a successful insert, and k() runs even when the insert
- * throws.
+ * Inserts one event. setTransactionSuccessful() follows only a successful insert, and
+ * endTransaction() runs even when the insert throws.
  */
 public final class InsertEventTask implements Callable<Object> {
     public final EventDaoImpl dao;

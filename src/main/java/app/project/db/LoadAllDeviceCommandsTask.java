@@ -49,8 +49,8 @@ public final class LoadAllDeviceCommandsTask implements Callable<List<DeviceComm
             }
             return result;
         } finally {
-            // Runs whether or not reading succeeds. Because l() is called on the query here, each
-            // call needs a fresh statement.
+            // Runs whether or not reading succeeds. Because release() is called on the query here,
+            // each call needs a fresh statement.
             cursor.close();
             query.release();
         }

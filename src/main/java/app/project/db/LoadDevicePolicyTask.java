@@ -129,8 +129,8 @@ public final class LoadDevicePolicyTask implements Callable<DevicePolicyEntity> 
 
             return entity;
         } finally {
-            // Runs on every path. Because l() is called on the query here, getPolicies builds a
-            // new statement for each call.
+            // Runs on every path. Because release() is called on the query here, getPolicies builds
+            // a new statement for each call.
             cursor.close();
             this.query.release();
         }

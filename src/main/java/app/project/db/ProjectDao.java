@@ -18,7 +18,7 @@ public interface ProjectDao {
 
     Object getAllProjects(Continuation<? super List<ProjectEntity>> continuation);
 
-    Object getSelectedProjects(Continuation<? super ProjectEntity> continuation);
+    Object getSelectedProject(Continuation<? super ProjectEntity> continuation);
 
     Object insertProject(ProjectEntity projectEntity, Continuation<? super Unit> continuation);
 

@@ -63,7 +63,7 @@ public final class ProjectDaoImpl implements ProjectDao {
      * saved as selected.
      */
     @Override
-    public final Object getSelectedProjects(Continuation<? super ProjectEntity> $completion) {
+    public final Object getSelectedProject(Continuation<? super ProjectEntity> $completion) {
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ProjectLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM tbl_project WHERE selected == 1", 0)), (Continuation) $completion);
     }
 }

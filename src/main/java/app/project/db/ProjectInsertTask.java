@@ -9,8 +9,8 @@ import app.entity.ProjectEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Single-project counterpart of ProjectsInsertTask. If e() throws, o() is skipped, while k() still
- * runs.
+ * Single-project counterpart of ProjectsInsertTask. If insert() throws, setTransactionSuccessful()
+ * is skipped, while endTransaction() still runs.
  */
 public final class ProjectInsertTask implements Callable {
     public final ProjectDaoImpl dao;

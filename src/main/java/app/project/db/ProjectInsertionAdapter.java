@@ -21,7 +21,7 @@ public final class ProjectInsertionAdapter extends EntityInsertionAdapter {
     }
 
     /**
-     * Bind positions 1 to 5 follow the column list in b(), so reordering either one means
+     * Bind positions 1 to 5 follow the column list in createQuery(), so reordering either one means
      * reordering both.
      */
     @Override

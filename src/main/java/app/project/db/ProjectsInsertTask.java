@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts every project between c() and o().
+ * Inserts every project between beginTransaction() and setTransactionSuccessful().
  */
 public final class ProjectsInsertTask implements Callable {
     public final ProjectDaoImpl dao;
@@ -32,15 +32,16 @@ public final class ProjectsInsertTask implements Callable {
             // All projects are bound and inserted through one shared statement.
             SupportSQLiteStatement statement = adapter.acquire();
             try {
-                // Each pass rebinds all five parameters, so no value carries over from the
-                // previous entity. An empty list inserts nothing but still reaches o().
+                // Each pass rebinds all five parameters, so no value carries over from the previous
+                // entity. An empty list inserts nothing but still reaches
+                // setTransactionSuccessful().
                 for (Object entity : this.projects) {
                     adapter.bind(statement, entity);
                     statement.executeInsert();
                 }
             } finally {
-                // The statement is handed back before o(), even when an insert throws. In that
-                // case o() is skipped.
+                // The statement is handed back before setTransactionSuccessful(), even when an
+                // insert throws. In that case setTransactionSuccessful() is skipped.
                 adapter.release(statement);
             }
             roomDatabase.setTransactionSuccessful();

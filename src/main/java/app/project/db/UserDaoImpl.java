@@ -65,7 +65,7 @@ public final class UserDaoImpl implements UserDao {
                 UserDaoImpl userDao = UserDaoImpl.this;
                 // Projects and groups are always bound with bindString and never bindNull, so
                 // their converted strings must not be null.
-                statement.bindString(5, userDao.jsonConverters.converter.e(userEntity.projects));
+                statement.bindString(5, userDao.jsonConverters.converter.fromProjectList(userEntity.projects));
                 statement.bindString(6, Converters.fromStringList(userEntity.groups));
             }
         };

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Clears tbl_user inside a transaction and returns j6.p_2.a.
+ * Clears tbl_user inside a transaction and returns Unit.INSTANCE.
  */
 public final class UserDeleteAllCallable implements Callable<Object> {
     public final UserDaoImpl userDao;
@@ -23,8 +23,8 @@ public final class UserDeleteAllCallable implements Callable<Object> {
     public final Object call() {
         UserDaoImpl userDao = this.userDao;
         SharedSQLiteStatement sharedSQLiteStatement = userDao.deleteAllAdapter;
-        // The statement is taken before c() and handed back in finally after k(), so it returns to
-        // the adapter even when the delete throws.
+        // The statement is taken before beginTransaction() and handed back in finally after
+        // endTransaction(), so it returns to the adapter even when the delete throws.
         SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         RoomDatabase roomDatabase = userDao.database;
         roomDatabase.beginTransaction();

@@ -9,7 +9,7 @@ import app.entity.UserEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one user inside a transaction and returns j6.p_2.a in place of a value.
+ * Inserts one user inside a transaction and returns Unit.INSTANCE in place of a value.
  */
 public final class UserInsertCallable implements Callable<Object> {
     public final UserEntity user;
@@ -27,7 +27,8 @@ public final class UserInsertCallable implements Callable<Object> {
         roomDatabase.beginTransaction();
         try {
             userDao.insertAdapter.insert(this.user);
-            // o() is reached only when the insert does not throw; k() always runs.
+            // setTransactionSuccessful() is reached only when the insert does not throw;
+            // endTransaction() always runs.
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -51,11 +51,11 @@ public final class UserLoader implements Callable<UserEntity> {
                 List emptyList = kotlin.collections.CollectionsKt.emptyList();
                 List projects;
                 // projects is never null: a NULL column or a null converter result both become
-                // k6.y_2.a.
+                // an empty list.
                 if (projectsValue == null) {
                     projects = emptyList;
                 } else {
-                    projects = jsonConverters.converter.b(projectsValue);
+                    projects = jsonConverters.converter.toProjectList(projectsValue);
                     if (projects == null) {
                         projects = emptyList;
                     }

@@ -9,16 +9,13 @@ import app.project.db.EventDao
 import app.project.db.ProjectDao
 import app.project.db.UserDao
 
-/**
- * Room generates these accessors. Each returns the DAO type declared here, which does not always
- * match the accessor's name, so callers should go by the return type.
- */
+/** Room generates these accessors, one per DAO. */
 abstract class ByodAgentDatabase : RoomDatabase() {
-    abstract fun logDao(): ProjectDao
-    abstract fun deviceDao(): DevicePolicyDao
-    abstract fun byodPolicyDao(): DeviceCommandDao
-    abstract fun certificateDao(): UserDao
+    abstract fun projectDao(): ProjectDao
+    abstract fun devicePolicyDao(): DevicePolicyDao
+    abstract fun deviceCommandDao(): DeviceCommandDao
+    abstract fun userDao(): UserDao
     abstract fun applicationDao(): ApplicationDao
     abstract fun applicationPolicyDao(): ApplicationPolicyDao
-    abstract fun settingsDao(): EventDao
+    abstract fun eventDao(): EventDao
 }

@@ -26,7 +26,7 @@ import app.db.migration.Migration4To5;
 import app.project.db.ApplicationDao;
 import app.project.db.ApplicationDaoImpl;
 import app.project.db.ApplicationPolicyDao;
-import app.project.db.ApplicationPolicyDao2;
+import app.project.db.ApplicationPolicyDaoImpl;
 import app.project.db.DeviceCommandDao;
 import app.project.db.DeviceCommandDaoImpl;
 import app.project.db.DevicePolicyDao;
@@ -57,7 +57,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
 
   public volatile EventDaoImpl eventDaoImpl;
 
-  public volatile ApplicationPolicyDao2 applicationPolicyDaoImpl;
+  public volatile ApplicationPolicyDaoImpl applicationPolicyDaoImpl;
 
   @Override
   public final InvalidationTracker createInvalidationTracker() {
@@ -364,14 +364,14 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
 
   @Override
   public final ApplicationPolicyDao applicationPolicyDao() {
-    // The applicationPolicyDaoImpl field holds an ApplicationPolicyDao2, and that is what this
+    // The applicationPolicyDaoImpl field holds an ApplicationPolicyDaoImpl, and that is what this
     // returns. It is built once under the same locking as in applicationDao.
     if (applicationPolicyDaoImpl != null) {
       return applicationPolicyDaoImpl;
     } else {
       synchronized(this) {
         if(applicationPolicyDaoImpl == null) {
-          applicationPolicyDaoImpl = new ApplicationPolicyDao2(this);
+          applicationPolicyDaoImpl = new ApplicationPolicyDaoImpl(this);
         }
         return applicationPolicyDaoImpl;
       }
@@ -379,7 +379,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final DeviceCommandDao byodPolicyDao() {
+  public final DeviceCommandDao deviceCommandDao() {
     // Returns the DeviceCommandDaoImpl, built once under the same double-checked locking as in
     // applicationDao.
     if (deviceCommandDaoImpl != null) {
@@ -395,7 +395,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final DevicePolicyDao deviceDao() {
+  public final DevicePolicyDao devicePolicyDao() {
     // Returns the DevicePolicyDaoImpl, built once under the same double-checked locking.
     if (devicePolicyDaoImpl != null) {
       return devicePolicyDaoImpl;
@@ -410,7 +410,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final EventDao settingsDao() {
+  public final EventDao eventDao() {
     // Returns the EventDaoImpl, built once under the same double-checked locking.
     if (eventDaoImpl != null) {
       return eventDaoImpl;
@@ -425,7 +425,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final ProjectDao logDao() {
+  public final ProjectDao projectDao() {
     // Returns the ProjectDaoImpl, built once under the same double-checked locking.
     if (projectDaoImpl != null) {
       return projectDaoImpl;
@@ -440,7 +440,7 @@ public final class ByodAgentDatabase_Impl extends ByodAgentDatabase {
   }
 
   @Override
-  public final UserDao certificateDao() {
+  public final UserDao userDao() {
     // Returns the UserDaoImpl, built once under the same double-checked locking.
     if (userDaoImpl != null) {
       return userDaoImpl;

@@ -80,7 +80,7 @@ class DatabaseModuleTest {
         val dao = get<ProjectDao>(ProjectDao::class.java)
         dao.insertProjects(projects)
         dao.insertProject(ProjectEntity("p3", "g3", "d3", "Three", false))
-        assertEquals("p2", dao.getSelectedProjects()!!.projectId)
+        assertEquals("p2", dao.getSelectedProject()!!.projectId)
         assertEquals(3, dao.getAllProjects().size)
         assertEquals(3, dao.observeAllProjects().first().size)
     }

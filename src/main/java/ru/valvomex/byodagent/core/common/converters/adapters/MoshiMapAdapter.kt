@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object MoshiMapAdapter {
     private val mapJsonAdapter: JsonAdapter<Map<String, Any>>
 
     init {
         val moshi = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         mapJsonAdapter = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * the installed package by name, and install, uninstall and abandon by PackageInstaller session; the
  * session results come back as the ru.valvomex.byodagent.PACKAGE_INSTALLED / PACKAGE_REMOVED broadcasts.
  */
-public interface ClientConfig {
+public interface PackageDatasource {
     /** The installed package's PackageInfo, or null. */
     Object findPackage(String packageName);
 

@@ -10,31 +10,31 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes the project whose id is bound as the only statement parameter. It returns j6.p_2.a, not
- * a row count.
+ * Deletes the events whose eventTime is bound as the only statement parameter. It returns
+ * Unit.INSTANCE, not a row count.
  */
-public final class ProjectDeleteTask implements Callable {
+public final class DeleteEventByTimeTask implements Callable {
     public final EventDaoImpl dao;
-    public final long projectId;
+    public final long eventTime;
 
-    public ProjectDeleteTask(EventDaoImpl dao, long projectId) {
+    public DeleteEventByTimeTask(EventDaoImpl dao, long eventTime) {
         this.dao = dao;
-        this.projectId = projectId;
+        this.eventTime = eventTime;
     }
 
     @Override
     public final Object call() {
-        long j = this.projectId;
         SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteEventByTimeAdapter;
         SupportSQLiteStatement supportSQLiteStatement = sharedSQLiteStatement.acquire();
-        // The id is bound before c() runs, so binding never happens inside the try block.
-        supportSQLiteStatement.bindLong(1, j);
+        // The time is bound before beginTransaction() runs, so binding never happens inside the try
+        // block.
+        supportSQLiteStatement.bindLong(1, this.eventTime);
         RoomDatabase roomDatabase = this.dao.database;
         roomDatabase.beginTransaction();
         try {
             supportSQLiteStatement.executeUpdateDelete();
-            // o() is reached only if the delete returned normally. k() and the statement hand-back
-            // in finally always run.
+            // setTransactionSuccessful() is reached only if the delete returned normally.
+            // endTransaction() and the statement hand-back in finally always run.
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -1,9 +1,9 @@
 package app.install
 
-import app.datasource.ClientConfig
+import app.datasource.PackageDatasource
 
 /** Uninstalls an application through PackageInstaller; the result comes as a broadcast. */
-class Reporter(private val packageDatasource: ClientConfig) {
+class UninstallPackageUseCase(private val packageDatasource: PackageDatasource) {
     operator fun invoke(appUid: String) {
         packageDatasource.uninstallPackage(appUid)
     }

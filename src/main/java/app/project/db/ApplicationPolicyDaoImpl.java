@@ -15,11 +15,11 @@ import app.entity.ApplicationPolicyEntity;
  * DAO for tbl_application_policy. If an insert conflicts with an existing row on a unique key,
  * that row is replaced rather than the insert failing.
  */
-public final class ApplicationPolicyDao2 implements ApplicationPolicyDao {
+public final class ApplicationPolicyDaoImpl implements ApplicationPolicyDao {
 
     public final Converters converter;
 
-    public ApplicationPolicyDao2(RoomDatabase database) {
+    public ApplicationPolicyDaoImpl(RoomDatabase database) {
         converter = new Converters();
 
         EntityInsertionAdapter insertAdapter = new EntityInsertionAdapter(database) {
