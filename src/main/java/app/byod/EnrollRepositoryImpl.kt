@@ -46,7 +46,8 @@ class EnrollRepositoryImpl (
     }
 
     override suspend fun unEnroll(isLocal: Boolean) {
-        // Local removal wipes the work profile and its external storage, without contacting the server or logging out.
+        // Local removal wipes the work profile and its external storage, without contacting the
+        // server or logging out.
         if (isLocal){
             dpmRepository.wipeData(DevicePolicyManager.WIPE_EXTERNAL_STORAGE)
         } else {
